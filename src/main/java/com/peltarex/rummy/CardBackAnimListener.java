@@ -1,0 +1,32 @@
+package com.peltarex.rummy;
+
+import android.view.animation.Animation;
+
+final class CardBackAnimListener implements Animation.AnimationListener {
+    private Playing playing;
+    private String card;
+
+    CardBackAnimListener(Playing slide, String s) {
+        this.playing = slide;
+        card = s;
+    }
+
+    /**
+     * The card back is reset to R.drawable.card before it is hidden. The stored card then goes to
+     * access$3900 with handContainer.
+     */
+    public final void onAnimationEnd(Animation animation1) {
+        if (playing.cardBackView.getAnimation() != null) {
+            playing.cardBackView.clearAnimation();
+        }
+        playing.cardBackView.setBackgroundResource(R.drawable.card);
+        playing.cardBackView.setVisibility(8);
+        Playing.access$3900(playing, playing.handContainer, card, true);
+    }
+
+    public final void onAnimationRepeat(Animation animation1) {
+    }
+
+    public final void onAnimationStart(Animation animation1) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.peltarex.rummy;
+
+import android.view.View;
+
+/**
+ * Plays the click and dismisses resultDialog, which the dashboard must have created.
+ */
+final class DashboardDismissListener implements View.OnClickListener {
+    private Dashboard dashboard;
+
+    DashboardDismissListener(Dashboard paramState) {
+        dashboard = paramState;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SoundManager.playButtonClick();
+        dashboard.resultDialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package com.peltarex.rummy;
+
+import android.os.AsyncTask;
+
+/**
+ * Runs syncSavedGames off the main thread.
+ */
+final class DashboardLoadTask extends AsyncTask {
+    private Dashboard dashboard;
+
+
+    DashboardLoadTask(Dashboard paramState) {
+        dashboard = paramState;
+    }
+
+    /**
+     * Exceptions are only logged, and the result is always null.
+     */
+    private String loadDataInBackground() {
+        String str = null;
+        try {
+            dashboard.syncSavedGames(dashboard);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return str;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] arg0) {
+        return loadDataInBackground();
+    }
+}

@@ -1,0 +1,33 @@
+package com.peltarex.rummy;
+
+import model.CardItem;
+
+import java.util.Arrays;
+
+final class DealCardTask implements Runnable {
+	private Playing playing;
+
+	DealCardTask(Playing playing) {
+		this.playing = playing;
+	}
+
+	/**
+	 * Deals one card per run. dealIndex picks both the image and the hand card and advances only
+	 * after the flip starts, so runs must go in order.
+	 */
+	@Override
+	public final void run() {
+		playing.handCardImages[playing.dealIndex]
+				.setBackgroundResource(R.drawable.card);
+
+		CardItem pair = playing.handCards
+				.get(playing.dealIndex);
+		String key = Playing.cardKey(playing, pair);
+		int v = Arrays.asList(playing.cardKeys).indexOf(key);
+		int back = playing.cardImages[v];
+		Playing.flipCard(playing, playing.handCardImages[playing.dealIndex],
+				playing.handCardImages[playing.dealIndex], back);
+
+		playing.dealIndex++;
+	}
+}

@@ -1,0 +1,18 @@
+package com.peltarex.rummy;
+
+import android.view.View;
+
+final class DismissDialogListener implements View.OnClickListener {
+    private Playing playing;
+
+    DismissDialogListener(Playing slide) {
+        this.playing = slide;
+    }
+
+    /**
+     * Closes only the exit dialog; the activity stays open.
+     */
+    public final void onClick(View view) {
+        playing.exitDialog.dismiss();
+    }
+}

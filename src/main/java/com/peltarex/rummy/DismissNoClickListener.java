@@ -1,0 +1,19 @@
+package com.peltarex.rummy;
+
+import android.view.View;
+
+final class DismissNoClickListener implements View.OnClickListener {
+    private Dashboard dashboard;
+
+    DismissNoClickListener(Dashboard paramState) {
+        dashboard = paramState;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // exitRequested is reset before the dialog closes.
+        dashboard.exitRequested = false;
+        SoundManager.playButtonClick();
+        dashboard.exitDialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.peltarex.rummy;
+
+import android.view.animation.Animation;
+
+final class HideDeckEndListener implements Animation.AnimationListener {
+    private Playing playing;
+
+    HideDeckEndListener(Playing slide) {
+        this.playing = slide;
+    }
+
+    /**
+     * Removes the card back from layout (GONE), then calls access$16300 and access$6600 for the
+     * right seat.
+     */
+    public final void onAnimationEnd(Animation animation1) {
+        if (playing.cardBackView.getAnimation() != null) {
+            playing.cardBackView.clearAnimation();
+        } 
+        playing.cardBackView.setVisibility(8);
+        Playing.access$16300(playing, playing.rightPosition);
+        Playing.access$6600(playing);
+    }
+
+    public final void onAnimationRepeat(Animation animation1) {
+    }
+
+    public final void onAnimationStart(Animation animation1) {
+    }
+}

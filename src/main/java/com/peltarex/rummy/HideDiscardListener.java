@@ -1,0 +1,26 @@
+package com.peltarex.rummy;
+
+import android.view.animation.Animation;
+
+final class HideDiscardListener implements Animation.AnimationListener {
+    private Playing playing;
+
+    HideDiscardListener(Playing slide) {
+        this.playing = slide;
+    }
+
+    /**
+     * Hides the card back without clearing its animation, then calls access$16300 for the top seat
+     * only.
+     */
+    public final void onAnimationEnd(Animation animation1) {
+        playing.cardBackView.setVisibility(8);
+        Playing.access$16300(playing, playing.topPosition);
+    }
+
+    public final void onAnimationRepeat(Animation animation1) {
+    }
+
+    public final void onAnimationStart(Animation animation1) {
+    }
+}

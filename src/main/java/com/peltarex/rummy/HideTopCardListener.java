@@ -1,0 +1,33 @@
+package com.peltarex.rummy;
+
+import android.view.animation.Animation;
+
+final class HideTopCardListener implements Animation.AnimationListener {
+    private Playing playing;
+
+    HideTopCardListener(Playing slide) {
+        this.playing = slide;
+    }
+
+    /**
+     * Unlike the left and right listeners, this calls access$13400 before updateTable. Any
+     * exception is printed and swallowed.
+     */
+    public final void onAnimationEnd(Animation animation1) {
+        try {
+            playing.topCardView.setVisibility(4);
+            if (playing.topCardView.getAnimation() != null)
+                playing.topCardView.clearAnimation();
+            Playing.access$13400(playing, this.playing.topPosition);
+            playing.updateTable();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    public final void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.peltarex.rummy;
+
+import android.view.View;
+
+final class HowToPlayNextClickListener implements View.OnClickListener {
+    private HowToPlay state;
+
+    HowToPlayNextClickListener(HowToPlay paramState) {
+        state = paramState;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Passes the page index one after the current one, from offsetPage.
+        state.pager.a(HowToPlay.offsetPage(state, 1), true);
+    }
+}

@@ -1,0 +1,35 @@
+package com.peltarex.rummy;
+
+import android.view.View;
+
+final class HowToPlayPageChangeListener implements android.support.v4.view.ao {
+    private HowToPlay state;
+
+    HowToPlayPageChangeListener(HowToPlay paramState) {
+        state = paramState;
+    }
+
+    @Override
+    public final void a(int paramInt) {
+        // Handles indexes 0, 1, 3 and 4. Index 2 changes no arrow.
+        if ((paramInt == 1)) {
+            state.prevArrow.setVisibility(View.VISIBLE);
+        }
+        if ((paramInt == 0)) {
+            state.prevArrow.setVisibility(View.GONE);
+            state.nextArrow.setVisibility(View.VISIBLE);
+        }
+        if ((paramInt == 3)) {
+            state.nextArrow.setVisibility(View.VISIBLE);
+        }
+        if ((paramInt == 4)) {
+            // Index 4 hides the next arrow.
+            state.nextArrow.setVisibility(View.GONE);
+        }
+        // On first use the close button is shown on any index.
+        if (state.isFirstTime) {
+            state.closeButton.setVisibility(View.VISIBLE);
+        }
+        state.updatePageDots(paramInt);
+    }
+}

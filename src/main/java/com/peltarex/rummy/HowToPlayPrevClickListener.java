@@ -1,0 +1,17 @@
+package com.peltarex.rummy;
+
+import android.view.View;
+
+final class HowToPlayPrevClickListener implements View.OnClickListener {
+    private HowToPlay state;
+
+    HowToPlayPrevClickListener(HowToPlay paramState) {
+        state = paramState;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Passes the page index one before the current one, from offsetPage.
+        state.pager.a(HowToPlay.offsetPage(state, -1), true);
+    }
+}

@@ -1,0 +1,33 @@
+package com.peltarex.rummy;
+
+import android.view.View;
+
+import utils.PreferenceManager;
+
+/**
+ * Declines sign-in: closes the prompt, calls access$1100 and clears the stored sign-in and
+ * first-time flags.
+ */
+final class InternetOffListener implements View.OnClickListener {
+    private Dashboard dashboard;
+
+    InternetOffListener(Dashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dashboard.signInDialog.dismiss();
+        SoundManager.playButtonClick();
+        dashboard.access$1100(dashboard);
+
+        // A failure here is only logged, because the dialog has already been dismissed.
+        try {
+            PreferenceManager.setPlayGamesSignedIn(false);
+            PreferenceManager.setFirstTime(Boolean.valueOf(false));
+            dashboard.access$1000(dashboard).setChecked(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.peltarex.rummy;
+
+import android.os.CountDownTimer;
+
+/**
+ * Counts down to a new game, showing whole seconds and closing the winner screen at the end.
+ */
+final class NewGameCountdown extends CountDownTimer
+{
+    private WinnerMessageHandler handler;
+    NewGameCountdown(WinnerMessageHandler handler, long millisInFuture, long countDownInterval)
+    {
+        /* The tick interval is always one second */
+        super(millisInFuture, 1000);
+        this.handler = handler;
+    }
+    @Override
+    public void onFinish()
+    {
+        // Timer finished
+        handler.winner.finish();
+    }
+    @Override
+    public void onTick(long millisUntilFinished)
+    {
+        // Integer division floors the value, so 9999 ms shows as 9.
+        int seconds = (int) (millisUntilFinished / 1000);
+        StringBuilder timerLog = new StringBuilder("Round Timer result : ");
+        timerLog.append(seconds);
+        handler.winner.countdownText.setText("" + seconds);
+    }
+}

@@ -1,0 +1,27 @@
+package com.peltarex.rummy;
+
+import android.content.Intent;
+import android.view.View;
+
+final class OpenStoreAndDismissListener implements View.OnClickListener {
+	private Dashboard dashboard;
+	
+	OpenStoreAndDismissListener(Dashboard dashboardTemp) {
+		dashboard = dashboardTemp;		
+	}
+
+	@Override
+	public final void onClick(View v) {
+		SoundManager.playButtonClick();
+		// This runs chipsText's own click handler before the Store opens. The dialog is then
+		// dismissed without checking that it is showing.
+		dashboard.chipsText.performClick();
+        Intent intent;
+        intent = new Intent(dashboard, Store.class);
+		dashboard.startActivity(intent);
+	    intent.putExtra("isFromHTML", false);
+        dashboard.overridePendingTransition(R.anim.open_from_right, 0);
+        dashboard.chipsDialog.dismiss();
+	}
+
+}

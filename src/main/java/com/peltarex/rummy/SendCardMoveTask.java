@@ -1,0 +1,122 @@
+package com.peltarex.rummy;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import model.CardItem;
+import utils.PreferenceKeys;
+
+/**
+ * Gives one card to the left, top or right seat named by pileIndex. The card is the top of the
+ * open pile when canMoveCards allows it and the pile is non-empty, and otherwise the top of the
+ * closed deck.
+ */
+final class SendCardMoveTask implements Runnable {
+	
+	private Playing game;
+    private ArrayList cards;
+    private int pileIndex;
+    
+    SendCardMoveTask(Playing game, ArrayList cards, int pileIndex) {
+		this.game = game;
+		this.cards = cards;
+		this.pileIndex=pileIndex;
+	}
+
+	public final void run() {
+		if (game.canMoveCards(cards) && game.openPile.size() > 0) {
+
+            try {
+            		
+            		JSONObject json1 = new JSONObject();
+            		
+            		if(pileIndex == game.leftSeat){
+
+            			// The top card is the last element; its code is read before it is removed.
+            			game.leftHand.add(game.openPile.get(game.openPile.size() - 1));
+            			
+                        json1.put(PreferenceKeys.seatIndexKey, game.leftSeat);
+                  }else if(pileIndex == game.topSeat){
+
+
+                      game.topHand.add(game.openPile.get(game.openPile.size() - 1));
+                      json1.put(PreferenceKeys.seatIndexKey, game.topSeat);
+                  }else if(pileIndex == game.rightSeat){
+
+
+                      game.rightHand.add( game.openPile.get(game.openPile.size() - 1));
+                      json1.put(PreferenceKeys.seatIndexKey, game.rightSeat);
+                  }
+                 
+                    // A pileIndex matching none of the three seats gives the card to no hand and
+                    // omits seatIndexKey, but the card is still removed and sent.
+                    json1.put(PreferenceKeys.cKey, game.getCardCode((CardItem) game.openPile.get(game.openPile.size() - 1)));
+
+                    game.openPile.remove(game.openPile.size() - 1);
+                    JSONObject jsonData = new JSONObject();
+                    jsonData.put(PreferenceKeys.dataKey, json1);
+                    game.sendPileMove(jsonData.toString());
+                
+            }
+            catch (Exception e3)
+            {
+                e3.printStackTrace();
+            }
+        }else {
+
+            try{
+
+                JSONObject json1 = new JSONObject();
+                // With an empty closed deck nothing is removed or sent.
+                if(game.closedDeck.size() > 0){
+
+                    if(pileIndex == game.leftSeat){
+                        game.leftHand.add(game.closedDeck.get(game.closedDeck.size() - 1));
+                        json1.put(PreferenceKeys.seatIndexKey, game.leftSeat);
+                    }else if(pileIndex == game.topSeat){
+                        game.topHand.add(game.closedDeck.get(game.closedDeck.size() - 1));
+                        json1.put(PreferenceKeys.seatIndexKey, game.topSeat);
+                    }else if(pileIndex == game.rightSeat){
+                        game.rightHand.add( game.closedDeck.get(game.closedDeck.size() - 1));
+                        json1.put(PreferenceKeys.seatIndexKey, game.rightSeat);
+                    }
+                    
+                    json1.put(PreferenceKeys.cKey, game.getCardCode((CardItem) game.closedDeck.get(game.closedDeck.size() - 1)));
+
+                    game.closedDeck.remove(game.closedDeck.size() - 1);
+                    JSONObject jsonData = new JSONObject();
+                    jsonData.put(PreferenceKeys.dataKey, json1);
+                    game.sendDeckMove(jsonData.toString());
+
+                }else if(game.closedDeck.size() == 1){
+
+                    if(pileIndex == game.leftSeat){
+                        game.leftHand.add(game.closedDeck.get(0));
+                        json1.put(PreferenceKeys.seatIndexKey, game.leftSeat);
+                    }else if(pileIndex == game.topSeat){
+                        game.topHand.add(game.closedDeck.get(0));
+                        json1.put(PreferenceKeys.seatIndexKey, game.topSeat);
+                    }else if(pileIndex == game.rightSeat){
+                        game.rightHand.add(game.closedDeck.get(0));
+                        json1.put(PreferenceKeys.seatIndexKey, game.rightSeat);
+                    }
+                    json1.put(PreferenceKeys.cKey, game.getCardCode((CardItem) game.closedDeck.get(0)));
+
+                    game.closedDeck.remove(0);
+
+                    JSONObject jsonData = new JSONObject();
+                    jsonData.put(PreferenceKeys.dataKey, json1);
+                    game.sendDeckMove(jsonData.toString());
+
+                }
+
+            }
+            catch (Exception e3)
+            {
+                e3.printStackTrace();
+            }
+
+        }
+    }
+}

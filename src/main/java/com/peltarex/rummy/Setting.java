@@ -1,0 +1,208 @@
+package com.peltarex.rummy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import utils.GameConfig;
+import utils.PreferenceManager;
+
+/**
+ * Settings screen with sound, vibrate and notification toggles plus a feedback email action. Sizes
+ * are scaled from GameConfig.
+ */
+public class Setting
+        extends Activity
+        implements View.OnClickListener
+{
+    private CheckBox notificationCheckBox;
+    private TextView notificationLabel;
+    private ImageView notificationRowBackground;
+    private Animation slideAnimation;
+    private CheckBox soundCheckBox;
+    private TextView soundLabel;
+    private ImageView soundRowBackground;
+    private CheckBox vibrateCheckBox;
+    private TextView vibrateLabel;
+    private ImageView vibrateRowBackground;
+
+    private GameConfig localConfig = GameConfig.getInstance();
+    private TextView titleView;
+    private ImageView backgroundImage;
+    private ImageView closeButton;
+    private ImageView extraRowBackground;
+    private TextView feedbackButton;
+    private ImageView feedbackImage;
+
+    // Updates the labels from the checkbox states and stores the sound setting.
+    final void refreshLabels() {
+        boolean isSoundEnabled;
+        if (soundCheckBox.isChecked()) {
+            isSoundEnabled = true;
+            soundLabel.setText("SOUND ON");
+            SoundManager.muted = Boolean.valueOf(true);
+        } else {
+            isSoundEnabled = false;
+            soundLabel.setText("SOUND OFF");
+            SoundManager.muted = Boolean.valueOf(false);
+        }
+        // The sound preference is written on every call, including the one from onCreate. Vibrate
+        // and notification are only relabelled here, not stored.
+        PreferenceManager.setSoundEnabled(isSoundEnabled);
+
+        if (vibrateCheckBox.isChecked())
+            vibrateLabel.setText("VIBRATE ON");
+        else {
+            vibrateLabel.setText("VIBRATE OFF");
+        }
+        if (notificationCheckBox.isChecked())
+            notificationLabel.setText("NOTIFICATION ON");
+        else
+            notificationLabel.setText("NOTIFICATION OFF");
+    }
+
+    public void onClick(View paramView)
+    {
+        // The feedback text and the feedback image share the same handling.
+        if (paramView == feedbackButton || paramView == feedbackImage) {
+            // The press animation plays on whichever of the two views was tapped.
+            paramView.startAnimation(slideAnimation);
+            SoundManager.playButtonClick();
+            Intent localIntent = new Intent("android.intent.action.SEND");
+            // EMAIL must be a String array for mail clients to read the recipients.
+            localIntent.putExtra("android.intent.extra.EMAIL", new String[] { "contact@mail.example" });
+            // The subject carries the current user name so feedback can be told apart by sender.
+            localIntent.putExtra("android.intent.extra.SUBJECT", "Rummy Feedback(Android)(" + localConfig.currentUserName + ")");
+            localIntent.putExtra("android.intent.extra.TEXT", "");
+            // The message/rfc822 type narrows the chooser to apps that handle email.
+            localIntent.setType("message/rfc822");
+            startActivity(Intent.createChooser(localIntent, "Choose an Email client :"));
+        }
+    }
+
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.setting);
+
+        this.slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.buttonpressed);
+
+        this.titleView = ((TextView)findViewById(R.id.textsetting));
+        this.closeButton = ((ImageView)findViewById(R.id.setting_close));
+        this.backgroundImage = ((ImageView)findViewById(R.id.ivSettingBg));
+        this.soundRowBackground = ((ImageView)findViewById(R.id.ivSBg1));
+        this.soundCheckBox = ((CheckBox)findViewById(R.id.checkBox1));
+        this.soundLabel = ((TextView)findViewById(R.id.stext1));
+        this.vibrateRowBackground = ((ImageView)findViewById(R.id.ivSBg2));
+        this.vibrateCheckBox = ((CheckBox)findViewById(R.id.vibrate_chk));
+        this.vibrateLabel = ((TextView)findViewById(R.id.stext2));
+        this.notificationRowBackground = ((ImageView)findViewById(R.id.ivSBg3));
+        this.notificationCheckBox = ((CheckBox)findViewById(R.id.checkBox2));
+        this.notificationLabel = ((TextView)findViewById(R.id.stext3));
+        this.extraRowBackground = ((ImageView)findViewById(R.id.ivSBg4));
+        this.feedbackImage = ((ImageView)findViewById(R.id.da_setting_image4));
+        this.feedbackButton = ((TextView)findViewById(R.id.FeedBack_btn));
+
+        ((ConstraintLayout.LayoutParams)findViewById(R.id.textsetting).getLayoutParams()).height = -2;
+        ((ConstraintLayout.LayoutParams)findViewById(R.id.textsetting).getLayoutParams()).width = -1;
+
+        ConstraintLayout.LayoutParams localc4 = (ConstraintLayout.LayoutParams)this.closeButton.getLayoutParams();
+        localc4.width = GameConfig.scaleWidth(80);
+        localc4.height = this.localConfig.scaleHeight(80);
+
+        ConstraintLayout.LayoutParams localc5 = (ConstraintLayout.LayoutParams)this.backgroundImage.getLayoutParams();
+        // -2 is WRAP_CONTENT, so the background width follows the image while its height is
+        // scaled.
+        localc5.width = -2;
+        localc5.height = this.localConfig.scaleHeight(650);
+
+        ConstraintLayout.LayoutParams localc6 = (ConstraintLayout.LayoutParams)this.soundCheckBox.getLayoutParams();
+        localc6.width = GameConfig.scaleWidth(82);
+        localc6.height = this.localConfig.scaleHeight(81);
+
+        ConstraintLayout.LayoutParams localc7 = (ConstraintLayout.LayoutParams)this.soundRowBackground.getLayoutParams();
+        localc7.width = GameConfig.scaleWidth(400);
+        localc7.height = this.localConfig.scaleHeight(220);
+
+        ConstraintLayout.LayoutParams localc8 = (ConstraintLayout.LayoutParams)this.vibrateRowBackground.getLayoutParams();
+        localc8.width = GameConfig.scaleWidth(400);
+        localc8.height = this.localConfig.scaleHeight(220);
+        localc8.leftMargin = GameConfig.scaleWidth(40);
+
+        ConstraintLayout.LayoutParams localc9 = (ConstraintLayout.LayoutParams)this.notificationRowBackground.getLayoutParams();
+        localc9.width = GameConfig.scaleWidth(400);
+        localc9.height = this.localConfig.scaleHeight(220);
+
+        ConstraintLayout.LayoutParams localc10 = (ConstraintLayout.LayoutParams)this.extraRowBackground.getLayoutParams();
+        localc10.width = GameConfig.scaleWidth(400);
+        localc10.height = this.localConfig.scaleHeight(220);
+        localc10.leftMargin = GameConfig.scaleWidth(40);
+
+        ConstraintLayout.LayoutParams localc11 = (ConstraintLayout.LayoutParams)this.vibrateCheckBox.getLayoutParams();
+        localc11.width = GameConfig.scaleWidth(82);
+        localc11.height = this.localConfig.scaleHeight(81);
+
+        ConstraintLayout.LayoutParams localc12 = (ConstraintLayout.LayoutParams)this.notificationCheckBox.getLayoutParams();
+        localc12.width = GameConfig.scaleWidth(82);
+        localc12.height = this.localConfig.scaleHeight(81);
+
+        ConstraintLayout.LayoutParams localc13 = (ConstraintLayout.LayoutParams)this.feedbackImage.getLayoutParams();
+        localc13.width = GameConfig.scaleWidth(82);
+        localc13.height = this.localConfig.scaleHeight(81);
+
+        this.titleView = ((TextView)findViewById(R.id.textsetting));
+        this.titleView.setTypeface(this.localConfig.typeface);
+        // Unit 0 is pixels, so text sizes follow the same scaling as the layout sizes.
+        this.titleView.setTextSize(0, GameConfig.scaleWidth(45));
+        this.feedbackButton.setTypeface(this.localConfig.typeface);
+        this.feedbackButton.setTextSize(0, GameConfig.scaleWidth(28));
+        this.soundLabel.setTypeface(this.localConfig.typeface);
+        this.soundLabel.setTextSize(0, GameConfig.scaleWidth(30));
+        this.vibrateLabel.setTypeface(this.localConfig.typeface);
+        this.vibrateLabel.setTextSize(0, GameConfig.scaleWidth(30));
+        this.notificationLabel.setTypeface(this.localConfig.typeface);
+        this.notificationLabel.setTextSize(0, GameConfig.scaleWidth(30));
+
+        // The stored states are applied before the listeners are attached, so this initial
+        // setChecked fires none of them.
+        this.soundCheckBox.setChecked(PreferenceManager.isSoundEnabled());
+        this.notificationCheckBox.setChecked(PreferenceManager.isNotificationEnabled());
+
+        new StringBuilder("VIBRATE : DASHBOARD ").append(PreferenceManager.isVibrateEnabled());
+        this.vibrateCheckBox.setChecked(PreferenceManager.isVibrateEnabled());
+
+        // This brings the labels in line with the restored checkbox states before any user change.
+        refreshLabels();
+
+        this.soundCheckBox.setOnCheckedChangeListener(new RefreshSettingListener(this));
+        // Each checkbox has its own listener instance bound to this activity.
+        this.notificationCheckBox.setOnCheckedChangeListener(new SoundToggleListener2(this));
+
+        this.vibrateCheckBox.setOnCheckedChangeListener(new VibrateToggleListener(this));
+
+        this.closeButton.setOnClickListener(new CloseSettingClickListener(this));
+        this.feedbackButton.setOnClickListener(this);
+        this.feedbackImage.setOnClickListener(this);
+
+        // The sticky immersive flag exists only from API 19.
+        if (Build.VERSION.SDK_INT >= 19) {
+            // 5894 is IMMERSIVE_STICKY | LAYOUT_FULLSCREEN | LAYOUT_HIDE_NAVIGATION |
+            // LAYOUT_STABLE | FULLSCREEN | HIDE_NAVIGATION (4096+1024+512+256+4+2).
+            getWindow().getDecorView().setSystemUiVisibility(5894);
+            View decorView = getWindow().getDecorView();
+            decorView.setOnSystemUiVisibilityChangeListener(new FullscreenListener(this, decorView));
+        }
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+    }
+}

@@ -1,0 +1,16 @@
+package com.peltarex.rummy;
+
+final class ShowFirstSeatTurnRunnable implements Runnable {
+    private Playing playing;
+
+    ShowFirstSeatTurnRunnable(Playing slide) {
+        this.playing = slide;
+    }
+
+    /**
+     * Calls access$16000 for rightPosition, the same call the other seat runnables make.
+     */
+    public final void run() {
+        Playing.access$16000(playing, playing.rightPosition);
+    }
+}

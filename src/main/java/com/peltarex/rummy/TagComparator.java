@@ -1,0 +1,25 @@
+package com.peltarex.rummy;
+
+import java.util.Comparator;
+
+final class TagComparator implements Comparator {
+    private Playing playing;
+
+    private TagComparator(Playing playing) {
+        this.playing = playing;
+    }
+
+    TagComparator(Playing playing, byte marker) {
+        this(playing);
+    }
+
+    /**
+     * Orders card name strings by comparing their cardRank values. A non-String argument throws
+     * ClassCastException.
+     */
+    public final int compare(Object first, Object second) {
+        String c1 = (String) first;
+        String c2 = (String) second;
+        return Playing.cardRank(this.playing, c1).compareTo(Playing.cardRank(this.playing, c2));
+    }
+}

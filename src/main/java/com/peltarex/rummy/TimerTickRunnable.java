@@ -1,0 +1,25 @@
+package com.peltarex.rummy;
+
+// Referenced classes of package com.peltarex.rummy:
+//            RefreshTimerTask, Dashboard
+
+final class TimerTickRunnable
+    implements Runnable
+{
+
+    private RefreshTimerTask host;
+
+    TimerTickRunnable(RefreshTimerTask dashboardrefreshtimertask)
+    {
+        host = dashboardrefreshtimertask;
+    }
+
+    @Override
+    public final void run()
+    {
+        Dashboard dashboard = host.dashboard;
+        // Each run only adds one to the dashboard config's tickCount.
+        dashboard.gameConfig.tickCount = dashboard.gameConfig.tickCount + 1;
+        StringBuilder stringbuilder = (new StringBuilder()).append("MMMMMMMMMMM>>> timer ").append(host.dashboard.gameConfig.tickCount);
+    }
+}

@@ -1,0 +1,132 @@
+package utils;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.peltarex.rummy.Login;
+import com.peltarex.rummy.R;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Posts a daily reminder, gated by the notification preference, days since the game was last
+ * opened, a stored day value and whether the app is on screen.
+ */
+public class NotifyUser extends BroadcastReceiver {
+
+    private GameConfig config = GameConfig.getInstance();
+
+    /**
+     * True when any running task's top activity belongs to this package, compared ignoring case;
+     * false for an empty task list.
+     */
+    private static boolean isAppInForeground(Context context) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
+        for (int i = 0; i < tasks.size(); i++) {
+            if (tasks.get(i).topActivity.getPackageName().toString().equalsIgnoreCase(context.getPackageName().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        boolean GetPushNoti = PreferenceManager.isNotificationEnabled();
+        Context applicationContext = context.getApplicationContext();
+        int now = Calendar.getInstance().get(5);
+        int daysDiff;
+        Calendar myCal1 = Calendar.getInstance();
+        myCal1.setTimeInMillis(System.currentTimeMillis());
+        Calendar myCal2 = Calendar.getInstance();
+        myCal2.setTimeInMillis(PreferenceManager.getLastGameOpenTime());
+
+        // The clones are moved back year by year below, so myCal1 and myCal2 keep their times.
+        Calendar myCal3 = (Calendar) myCal1.clone();
+        Calendar myCal4 = (Calendar) myCal2.clone();
+
+        // Days between now and the last time the game was opened
+        if (myCal3.get(Calendar.YEAR) == myCal4.get(Calendar.YEAR)) {
+            daysDiff = Math.abs(myCal3.get(Calendar.DAY_OF_YEAR) - myCal4.get(Calendar.DAY_OF_YEAR));
+        } else {
+            Calendar fromCal, toCal;
+            // Puts the later year in fromCal, because the loop only walks backwards.
+            if (myCal4.get(Calendar.YEAR) > myCal3.get(Calendar.YEAR)) {
+                fromCal = myCal4;
+                toCal = myCal3;
+            } else {
+                fromCal = myCal3;
+                toCal = myCal4;
+            }
+
+            int diffyear = 0;
+            // Read before the loop moves fromCal into earlier years.
+            int dayOfYear = fromCal.get(Calendar.DAY_OF_YEAR);
+            // Each step back adds the length of the year entered, 365 or 366. Example: now day 2,
+            // last open day 364 of a 365-day year, so 365 - 364 + 2 = 3. With no saved open time
+            // the value is 0, so the count starts in 1970.
+            while (fromCal.get(Calendar.YEAR) > toCal.get(Calendar.YEAR)) {
+                fromCal.add(Calendar.YEAR, -1);
+                diffyear += fromCal.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
+
+            daysDiff = diffyear - toCal.get(Calendar.DAY_OF_YEAR) + dayOfYear;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(">>>>>>>>>>>>   daysDiff :").append(daysDiff);
+        // Reminds on days 0 to 2, then every fifth day (5, 10, 15...).
+        if (GetPushNoti && ((daysDiff < 3 || daysDiff % 5 == 0))) {
+            // Broadcasts carrying a "for" extra post nothing.
+            if (!intent.hasExtra("for")) {
+
+                // No reminder when the stored DATE preference already equals today's calendar
+                // field.
+                if (now == PreferenceManager.getDate()) {
+                    return;
+                }
+                NotificationManager notificationManager = (NotificationManager) applicationContext.getSystemService("notification");
+                Notification notification = new Notification(R.mipmap.ic_launcher, applicationContext.getResources().getString(R.string.daily_noti),
+                        System.currentTimeMillis());
+
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                // Nothing is posted while this package is on top. GetPushNoti is always true here.
+                if (!isAppInForeground(applicationContext) && GetPushNoti) {
+                    Intent intent2 = new Intent(applicationContext, Login.class);
+                    intent2.putExtra("msg", applicationContext.getResources().getString(R.string.daily_noti));
+                    intent2.addFlags(268435456);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent2, 0);
+                    CharSequence text = applicationContext.getResources().getString(R.string.app_name);
+                    Notification.Builder builder = new Notification.Builder(applicationContext);
+                    if (Calendar.getInstance().get(11) != 13) {
+                    }
+                    builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(text).setContentText(applicationContext.getResources().getString(R.string.daily_noti)).setContentIntent(pendingIntent);
+                    notification = builder.getNotification();
+                    notification.defaults |= Notification.DEFAULT_SOUND;
+                    notification.defaults |= Notification.DEFAULT_VIBRATE;
+                    assert notificationManager != null;
+                    // Fixed id 0, so each reminder replaces the previous one.
+                    notificationManager.notify(0, notification);
+                    // Counts only reminders actually posted.
+                    PreferenceManager.setNotificationCount(PreferenceManager.getNotificationCount() + 1);
+
+
+                }
+            }
+
+        } else {
+            sb = new StringBuilder();
+            sb.append(">>>>>>>>>>>>   GetPushNoti ").append(GetPushNoti);
+
+            sb = new StringBuilder();
+            sb.append(">>>>>>>>>>>>   daysDiff :").append(daysDiff);
+        }
+    }
+}
