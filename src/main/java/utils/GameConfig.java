@@ -22,6 +22,7 @@ public final class GameConfig {
     public static int screenWidth;
     public static int viewportHeight;
     public static int layoutHeight;
+    public static long sessionOpenCount;
 
     public int screenHeight;
     public Typeface typeface;
@@ -65,6 +66,7 @@ public final class GameConfig {
 
 
     public int maxBet=10;
+    public int countdownSeconds=10;
 
     public boolean soundOn=true;
 

@@ -53,6 +53,14 @@ public class PreferenceManager extends MultiDexApplication {
         prefsEditor.commit();
     }
 
+    public static void setPointsText(String value) {
+        prefsEditor.putString("pointsText", value).commit();
+    }
+
+    public static void setLevel(int value) {
+        prefsEditor.putInt("level", value).commit();
+    }
+
     public static void setDeviceId(String value) {
         prefsEditor.putString("deviceid", value).commit();
     }

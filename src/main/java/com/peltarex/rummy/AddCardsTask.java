@@ -20,7 +20,7 @@ final class AddCardsTask implements Runnable {
 
 	public final void run() {
         this.game.addCards( seatIndex, cards );
-        game.deckCount = game.closedDeck.size();
-        game.deckCountText.setText(game.deckCount + "");
+        game.remainingMoves = game.closedDeck.size();
+        game.remainingLabel.setText(game.remainingMoves + "");
     }
 }

@@ -27,7 +27,7 @@ final class BillingServiceConnection implements ServiceConnection {
         }
         Bundle query = new Bundle();
         query.putStringArrayList("ITEM_ID_LIST", skuList);
-        Store.loadPrices(this.store, query);
+        Store.runBundleOnUiThread(this.store, query);
     }
 
     public final void onServiceDisconnected(ComponentName name) {

@@ -22,15 +22,15 @@ final class CardAnimationListener implements Animation.AnimationListener {
         this.playing.isAnimating = true;
         int indexForCardname = 0;
         if (this.playing.selectedView != null) {
-            indexForCardname = Arrays.asList(this.playing.cardNames).indexOf(this.playing.selectedCard);
-            this.playing.playerHand.add(Playing.findCard(this.playing, this.playing.selectedCard));
+            indexForCardname = Arrays.asList(this.playing.cardKeys).indexOf(this.playing.selectedCard);
+            this.playing.handCards.add(Playing.findCard(this.playing, this.playing.selectedCard));
             this.playing.refreshHand();
             this.playing.selectedCard = this.playing.selectedCard.trim();
             this.playing.dropZone.setVisibility(View.GONE);
             Playing.placeCard(this.playing, this.playing.turnKey, Playing.findCard(this.playing, this.playing.selectedCard));
             // The selection is emptied after the card is placed, so the next turn starts with
             // nothing picked.
-            this.playing.selection.clear();
+            this.playing.selectedCards.clear();
         }
         // Interaction is switched back on only when the animation ends. onAnimationStart marks the
         // screen not busy.
@@ -38,7 +38,7 @@ final class CardAnimationListener implements Animation.AnimationListener {
         this.playing.topView.setVisibility(View.GONE);
         this.playing.bottomView.setVisibility(View.GONE);
         Playing.showText(this.playing, this.playing.turnKey, "", true);
-        Playing.showCard(this.playing, this.playing.cardNames[indexForCardname], 0);
+        Playing.showCard(this.playing, this.playing.cardKeys[indexForCardname], 0);
         Playing.scheduleStep(this.playing, 1086);
         Playing.setCurrentIndex(this.playing, Playing.getCurrentIndex(this.playing));
     }
@@ -47,7 +47,7 @@ final class CardAnimationListener implements Animation.AnimationListener {
     }
 
     public final void onAnimationStart(Animation animation) {
-        if (this.playing.isSoundEnabled()) {
+        if (this.playing.isSoundOn()) {
             SoundManager.playCardPickDiscard();
         }
         Playing.setBusy(this.playing, false);

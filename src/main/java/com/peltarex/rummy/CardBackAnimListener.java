@@ -13,7 +13,7 @@ final class CardBackAnimListener implements Animation.AnimationListener {
 
     /**
      * The card back is reset to R.drawable.card before it is hidden. The stored card then goes to
-     * access$3900 with handContainer.
+     * addToHand with handContainer.
      */
     public final void onAnimationEnd(Animation animation1) {
         if (playing.cardBackView.getAnimation() != null) {
@@ -21,7 +21,7 @@ final class CardBackAnimListener implements Animation.AnimationListener {
         }
         playing.cardBackView.setBackgroundResource(R.drawable.card);
         playing.cardBackView.setVisibility(8);
-        Playing.access$3900(playing, playing.handContainer, card, true);
+        Playing.addToHand(playing, playing.handContainer, card, true);
     }
 
     public final void onAnimationRepeat(Animation animation1) {

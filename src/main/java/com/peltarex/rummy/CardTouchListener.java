@@ -62,7 +62,7 @@ final class CardTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent e) {
 		
 		 // A blocked seat or an untouchable hand ignores all touches.
-		 if (playing.seatBlocked[playing.getMySeat()] || !playing.cardsTouchable) {
+		 if (playing.seatBlocked[Playing.mySeat(playing)] || !playing.cardsTouchable) {
 	            return false;
 	        }
 
@@ -193,7 +193,7 @@ final class CardTouchListener implements View.OnTouchListener {
                                     // the list move below still runs.
                                     for (int j = 0; j < playing.handCards.size() ; j++) {
                                         String cl = playing.cardViews[i].getTag().toString();
-                                        if(cl!= null && cl.contains(playing.getCardCode((CardItem) playing.handCards.get(j)))){
+                                        if(cl!= null && cl.contains(Playing.cardKey(playing, (CardItem) playing.handCards.get(j)))){
 
                                             index = j;
                                             break;
@@ -337,7 +337,7 @@ final class CardTouchListener implements View.OnTouchListener {
                                         // exactly one selected card; any other count turns them
                                         // off.
                                         if (playing.selectedCards.size() == 1) {
-                                            if (playing.openPile.size() > 0) {
+                                            if (playing.openCards.size() > 0) {
                                                 playing.openPileView.setClickable(true);
                                             }
 

@@ -28,12 +28,12 @@ final class ChipsIncrementListener implements View.OnClickListener {
             // switches to it. A zero or negative balance prints blank.
             if (PreferenceManager.getChips() > 100000L) {
                 dashboard.chipsText.setText(new StringBuilder(" ").append((
-                        PreferenceManager.getChips() > 0L ? dashboard.gameConfig.formatShortAmount(
+                        PreferenceManager.getChips() > 0L ? dashboard.gameConfig.formatLargeNumber(
                                 PreferenceManager.getChips()) : " ")).append(" ").toString());
             } else {
                 dashboard.chipsText
                         .setText((new StringBuilder(" ")).append(
-                                PreferenceManager.getChips() > 0L ? dashboard.gameConfig.amountFormat.format(PreferenceManager
+                                PreferenceManager.getChips() > 0L ? dashboard.gameConfig.chipFormatter.format(PreferenceManager
                                         .getChips()) : "").append(" ").toString());
             }
         }

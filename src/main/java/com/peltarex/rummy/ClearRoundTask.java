@@ -30,7 +30,7 @@ final class ClearRoundTask implements Runnable{
 		handler.playing.groupButton.setVisibility(View.GONE);
 		handler.playing.sortButton.setVisibility(View.GONE);
 	
-		for (ImageView image : handler.playing.handCardImages) {
+		for (ImageView image : handler.playing.cardViews) {
 			image.setVisibility(View.INVISIBLE);
 			image.setBackgroundResource(R.drawable.card);
 		}

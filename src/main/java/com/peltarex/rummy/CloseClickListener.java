@@ -16,7 +16,7 @@ final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SoundManager.playButtonClick();
         this.playing.exitDialog.dismiss();
-        playing.config.dirty = true;
+        playing.gameConfig.dirty = true;
         this.playing.finish();
     }
 }

@@ -25,7 +25,7 @@ final class CountdownTickRunnable implements Runnable {
             // On expiry the timer is hidden and the config marked dirty before onTimeUp runs. The
             // task is then cancelled, so no further ticks are scheduled.
             this.task.playing.timerView.setVisibility(View.GONE);
-            task.playing.config.dirty = true;
+            task.playing.gameConfig.dirty = true;
             this.task.playing.onTimeUp();
             if (this.task.playing.countdownTask != null) {
                 this.task.playing.countdownTask.cancel();

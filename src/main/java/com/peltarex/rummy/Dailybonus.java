@@ -59,6 +59,8 @@ public class Dailybonus extends Activity implements View.OnClickListener {
     private TextView tvTitle;
     private Button btnCollect;
     int currentDay;
+    /** Extra coin bursts after the first; nothing sets it, so one burst. */
+    int burstCount;
     long value;
     private ImageView ivTitleLine;
     private Timer timer = new Timer();
@@ -101,8 +103,8 @@ public class Dailybonus extends Activity implements View.OnClickListener {
             PreferenceManager.setDbCount(gameConfig.clickCount);
             // elapsedTime holds the new chip total here: stored total plus today's reward. For
             // example, 10000 plus 2000 on index 3 gives 12000, which is then persisted.
-            gameConfig.elapsedTime = PreferenceManager.getTotalChips() + value;
-            PreferenceManager.setTotalChips(gameConfig.elapsedTime);
+            gameConfig.elapsedTime = PreferenceManager.getChips() + value;
+            PreferenceManager.setChips(gameConfig.elapsedTime);
             PreferenceManager.setDbCount(gameConfig.clickCount);
             // The day written here is what onCreate later compares against tableHeight to decide
             // whether the streak continues.
@@ -116,8 +118,8 @@ public class Dailybonus extends Activity implements View.OnClickListener {
             // This uses the day of the month, not the tableHeight day number used for the streak
             // check above. The two stored days are independent.
             int dbCollectChipDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-            PreferenceManager.setDbCollectChipDay(dbCollectChipDay);
-            PreferenceManager.setDbShowCount(0);
+            PreferenceManager.setDbDate(dbCollectChipDay);
+            PreferenceManager.setPendingChips(0);
         }
     }
 

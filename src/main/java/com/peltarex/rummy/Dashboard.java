@@ -40,8 +40,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -130,12 +129,12 @@ public class Dashboard extends Activity implements View.OnClickListener,
     private String shareText = "Join me on world's first classic Rummy";
     private PowerManager.WakeLock wakeLock;
     private boolean paused = true;
-    private int retryCount = 0;
+    int retryCount = 0;
     private ImageView animImages[] = new ImageView[10];
     private long lastClickTime = 0;
     private boolean signInPending;
     boolean resolvingError = false;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     int pendingValue = 0;
     private TextView levelText;
     private ServiceConnection serviceConnection;
@@ -319,7 +318,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
             // Unlike the guarded reads above, playedKey is read unconditionally. If it is missing,
             // getLong throws; the photo save, refresh and sync are skipped, while the fields
             // already applied stay applied.
-            PreferenceManager.setPlayedCount((int) jsonObj.getLong(PreferenceKeys.playedKey));
+            PreferenceManager.setGamesPlayed((int) jsonObj.getLong(PreferenceKeys.playedKey));
             saveTempPhoto(bitmap);
             // Guarded separately so a failed redraw does not stop the sync after it.
             try {
@@ -386,7 +385,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
     /**
      * Decides whether server data replaces local data. When the server has more games played,
-     * ApplyServerDataRunnable applies it on the UI thread. Otherwise, or when the server JSON has
+     * DisplayImageRunnable applies it on the UI thread. Otherwise, or when the server JSON has
      * no played count, local state is pushed and a refresh is scheduled. The third parameter is
      * not read.
      */
@@ -409,7 +408,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
                     dashboard.scheduleRefresh();
                     return;
                 }
-                dashboard.runOnUiThread(new ApplyServerDataRunnable(dashboard, data, bitmap));
+                dashboard.runOnUiThread(new DisplayImageRunnable(dashboard, data, bitmap));
             } else {
                 syncSavedGames();
                 dashboard.scheduleRefresh();
@@ -466,24 +465,24 @@ public class Dashboard extends Activity implements View.OnClickListener,
             JSONArray jsonArray = new JSONArray(dashboard.readAssetFile("leader.json"));
             for (int i = 0; i < jsonArray.length(); i++) {
                 HashMap map = new HashMap();
-                map.put(dashboard.gameConfig.idKey, jsonArray.getJSONObject(i).getString("_id"));
-                map.put(dashboard.gameConfig.nameKey, jsonArray.getJSONObject(i).getString("un"));
-                map.put(dashboard.gameConfig.picKey, jsonArray.getJSONObject(i).getString("pp"));
-                map.put(dashboard.gameConfig.chipKey, jsonArray.getJSONObject(i).getString("chip"));
-                map.put(dashboard.gameConfig.playedKey, jsonArray.getJSONObject(i).getString("HP"));
-                map.put(dashboard.gameConfig.wonKey, jsonArray.getJSONObject(i).getString("HW"));
-                map.put(dashboard.gameConfig.bigWonKey, jsonArray.getJSONObject(i).getString("BHW"));
+                map.put(dashboard.gameConfig.idColumn, jsonArray.getJSONObject(i).getString("_id"));
+                map.put(dashboard.gameConfig.nameColumn, jsonArray.getJSONObject(i).getString("un"));
+                map.put(dashboard.gameConfig.imageColumn, jsonArray.getJSONObject(i).getString("pp"));
+                map.put(dashboard.gameConfig.chipsColumn, jsonArray.getJSONObject(i).getString("chip"));
+                map.put(dashboard.gameConfig.playedColumn, jsonArray.getJSONObject(i).getString("HP"));
+                map.put(dashboard.gameConfig.winColumn, jsonArray.getJSONObject(i).getString("HW"));
+                map.put(dashboard.gameConfig.bigWonColumn, jsonArray.getJSONObject(i).getString("BHW"));
                 statsStore.insertUser(map);
             }
             HashMap map = new HashMap();
-            String avatar = String.valueOf(PreferenceManager.getAvatarIndex());
-            map.put(dashboard.gameConfig.idKey, PreferenceManager.getUid());
-            map.put(dashboard.gameConfig.nameKey, PreferenceManager.getUsername());
-            map.put(dashboard.gameConfig.picKey, avatar);
-            map.put(dashboard.gameConfig.chipKey, "10000");
-            map.put(dashboard.gameConfig.playedKey, "0");
-            map.put(dashboard.gameConfig.wonKey, "0");
-            map.put(dashboard.gameConfig.bigWonKey, "0");
+            String avatar = String.valueOf(PreferenceManager.getProfilePic());
+            map.put(dashboard.gameConfig.idColumn, PreferenceManager.getUid());
+            map.put(dashboard.gameConfig.nameColumn, PreferenceManager.getUsername());
+            map.put(dashboard.gameConfig.imageColumn, avatar);
+            map.put(dashboard.gameConfig.chipsColumn, "10000");
+            map.put(dashboard.gameConfig.playedColumn, "0");
+            map.put(dashboard.gameConfig.winColumn, "0");
+            map.put(dashboard.gameConfig.bigWonColumn, "0");
             statsStore.insertUser(map);
         } catch (Exception e) {
             e.printStackTrace();
@@ -569,12 +568,12 @@ public class Dashboard extends Activity implements View.OnClickListener,
     }
 
     /**
-     * Posts DelayedRefreshRunnable one second later. If uiHandler does not exist yet, the failure
+     * Posts RefreshAdRunnable one second later. If uiHandler does not exist yet, the failure
      * is caught and no refresh happens.
      */
     final void scheduleRefresh() {
         try {
-            uiHandler.postDelayed(new DelayedRefreshRunnable(this), 1000);
+            uiHandler.postDelayed(new RefreshAdRunnable(this), 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -627,7 +626,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
             chipsText.setText(" "					+ (PreferenceManager.getChips() > 0 ? gameConfig.chipFormatter
                     .format(PreferenceManager.getChips()) : "") + " ");
         }
-        uiHandler.postDelayed(new UserInfoUpdateRunnable(this), 100);
+        uiHandler.postDelayed(new NoOpRunnable(this), 100);
         levelText.setText(shortenName(PreferenceManager.getUsername()));
         // Each label is the formatted stored point followed by " * pt".
         entryChips2Text.setText(gameConfig.formatChips(PreferenceManager
@@ -752,7 +751,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
     /**
      * Shows a one-button alert in the signInDialog slot, first dismissing whatever that slot
-     * holds, including the first-run sign-in prompt. forStore goes to AlertOkListener.
+     * holds, including the first-run sign-in prompt. forStore goes to ChipsIncrementListener.
      */
     final void showAlertDialog(boolean forStore, String msg, String title) {
         if (signInDialog != null) {
@@ -802,7 +801,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
         buttonsparams.topMargin = scaleHeight(30);
 
         mMessage.setText(msg + "");
-        okBtn.setOnClickListener(new AlertOkListener(this, forStore));
+        okBtn.setOnClickListener(new ChipsIncrementListener(this, forStore));
         if (!isFinishing())
             this.signInDialog.show();
     }
@@ -891,12 +890,12 @@ public class Dashboard extends Activity implements View.OnClickListener,
         }
 
         //for individual image caching
-        this.imageOptions = new d_2().a();
-        com.d.a.b.f config = new com.d.a.b.g(
-                getApplicationContext()).a(this.imageOptions)
-                .a(new com.d.a.a.b.a.b_2()).a();
-        com.d.a.b.e imageLoader = com.d.a.b.e.a();
-        imageLoader.a(config);
+        this.imageOptions = new DisplayImageOptions.Builder().build();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
+                getApplicationContext()).defaultDisplayImageOptions(this.imageOptions)
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).build();
+        com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        imageLoader.init(config);
 
         // The crash handler is installed only while both GameConfig screen sizes are still 0.
         if (GameConfig.screenWidth == 0 && gameConfig.screenHeight == 0) {
@@ -1238,6 +1237,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
         this.inviteBtn.setOnClickListener(this);
         this.settingBtn.setOnClickListener(this);
         this.chipsText.setOnClickListener(this);
+        findViewById(R.id.help_btn).setOnClickListener(this);
 
         // Must exist before the daily bonus code below, which posts to it through applyChipMode.
         uiHandler = new Handler(new DashboardMessageHandler(this));
@@ -1672,6 +1672,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
                 android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.resultDialog.setCancelable(false);
+        this.resultDialog.setContentView(R.layout.resultdialog);
         TextView mTitle = (TextView) resultDialog.findViewById(R.id.tvTitle);
         Button button2 = (Button) resultDialog.findViewById(R.id.button2);
         Button button1 = (Button) resultDialog.findViewById(R.id.button1);

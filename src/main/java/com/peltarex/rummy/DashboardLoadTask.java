@@ -19,7 +19,7 @@ final class DashboardLoadTask extends AsyncTask {
     private String loadDataInBackground() {
         String str = null;
         try {
-            dashboard.syncSavedGames(dashboard);
+            Dashboard.syncSavedGames();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ final class DashboardMessageHandler implements Handler.Callback {
             } else if (msg.what == 36) {
                 try {
                     // A null obj throws here and is only logged.
-                    dashboard.pendingMessage = msg.obj.toString();
+                    dashboard.lastMessage = msg.obj.toString();
                 } catch (Exception localException1) {
                     localException1.printStackTrace();
                 }

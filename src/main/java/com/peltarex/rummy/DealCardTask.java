@@ -17,7 +17,7 @@ final class DealCardTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		playing.handCardImages[playing.dealIndex]
+		playing.cardViews[playing.dealIndex]
 				.setBackgroundResource(R.drawable.card);
 
 		CardItem pair = playing.handCards
@@ -25,8 +25,8 @@ final class DealCardTask implements Runnable {
 		String key = Playing.cardKey(playing, pair);
 		int v = Arrays.asList(playing.cardKeys).indexOf(key);
 		int back = playing.cardImages[v];
-		Playing.flipCard(playing, playing.handCardImages[playing.dealIndex],
-				playing.handCardImages[playing.dealIndex], back);
+		Playing.flipCard(playing, playing.cardViews[playing.dealIndex],
+				playing.cardViews[playing.dealIndex], back);
 
 		playing.dealIndex++;
 	}

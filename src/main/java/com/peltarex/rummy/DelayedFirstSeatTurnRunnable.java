@@ -8,12 +8,12 @@ final class DelayedFirstSeatTurnRunnable implements Runnable {
     }
 
     /**
-     * An exception from access$16000 is printed and swallowed here, unlike in the second and third
+     * An exception from seatTurn is printed and swallowed here, unlike in the second and third
      * seat runnables.
      */
     public final void run() {
         try {
-            Playing.access$16000(listener.playing, listener.playing.rightPosition);
+            Playing.seatTurn(listener.playing, listener.playing.rightPosition);
             return;
         } catch (Exception exception) {
             exception.printStackTrace();

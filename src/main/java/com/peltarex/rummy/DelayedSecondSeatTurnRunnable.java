@@ -11,6 +11,6 @@ final class DelayedSecondSeatTurnRunnable implements Runnable {
      * Runs one second after PickAnimListener ends; exceptions are not caught here.
      */
     public final void run() {
-        Playing.access$16000(listener.playing, listener.playing.leftPosition);
+        Playing.seatTurn(listener.playing, listener.playing.leftPosition);
     }
 }

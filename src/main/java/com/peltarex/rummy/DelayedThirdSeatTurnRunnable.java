@@ -11,6 +11,6 @@ final class DelayedThirdSeatTurnRunnable implements Runnable {
      * Runs one second after DiscardAnimListener ends; exceptions are not caught here.
      */
     public final void run() {
-        Playing.access$16000(listener.playing, listener.playing.topPosition);
+        Playing.seatTurn(listener.playing, listener.playing.topPosition);
     }
 }

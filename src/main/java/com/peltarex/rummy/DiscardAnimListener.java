@@ -14,7 +14,7 @@ final class DiscardAnimListener implements Animation.AnimationListener {
     }
 
     /**
-     * Hides the moving card and calls access$16300 for the top seat. One second later it posts
+     * Hides the moving card and calls seatPicked for the top seat. One second later it posts
      * DelayedThirdSeatTurnRunnable.
      */
     public final void onAnimationEnd(Animation animation1) {
@@ -22,7 +22,7 @@ final class DiscardAnimListener implements Animation.AnimationListener {
             playing.movingCard.clearAnimation();
         }
         playing.movingCard.setVisibility(4);
-        Playing.access$16300(playing, playing.topPosition);
+        Playing.seatPicked(playing, playing.topPosition);
         Playing.handler.postDelayed(new DelayedThirdSeatTurnRunnable(this), 1000L);
     }
 
@@ -30,19 +30,19 @@ final class DiscardAnimListener implements Animation.AnimationListener {
     }
 
     /**
-     * Redraws the top of the discard pile through access$3500, and indexOf passes -1 for an
+     * Redraws the top of the discard pile through showOpenCard, and indexOf passes -1 for an
      * unknown name. An empty pile only gets its background reset.
      */
     public final void onAnimationStart(Animation animation1) {
-        if (playing.discardPile.size() > 0) {
-            CardItem cardItem1 = (CardItem) playing.discardPile.get(-1 + playing.discardPile.size());
-            String cardName = Playing.access$3000(playing, cardItem1);
-            int i1 = Arrays.asList(playing.cardNames).indexOf(cardName);
-            Playing.access$3500(playing, i1, cardName);
+        if (playing.openCards.size() > 0) {
+            CardItem cardItem1 = (CardItem) playing.openCards.get(-1 + playing.openCards.size());
+            String cardName = Playing.cardKey(playing, cardItem1);
+            int i1 = Arrays.asList(playing.cardKeys).indexOf(cardName);
+            Playing.showOpenCard(playing, i1, cardName);
         }
-        if (playing.discardPile.size() > 0) {
+        if (playing.openCards.size() > 0) {
             return;
         }
-        playing.discardPileView.setBackgroundResource(0x106000d);
+        playing.openCardImage.setBackgroundResource(0x106000d);
     }
 }

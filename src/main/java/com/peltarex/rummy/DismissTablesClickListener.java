@@ -14,8 +14,8 @@ final class DismissTablesClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         SoundManager.playButtonClick();
-        if (this.tables.chipsDialog.isShowing()) {
-            this.tables.chipsDialog.dismiss();
+        if (this.tables.chipsdialog.isShowing()) {
+            this.tables.chipsdialog.dismiss();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.peltarex.rummy;
 import android.graphics.Bitmap;
 
 /**
- * Forwards the string and bitmap to access$100 on whichever thread runs it.
+ * Forwards the string and bitmap to updateDataFromGooglePlay on whichever thread runs it.
  */
 final class DisplayImageRunnable implements Runnable {
     private Dashboard dashboard;
@@ -18,6 +18,6 @@ final class DisplayImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        dashboard.access$100(dashboard, imageUrl, bitmap);
+        Dashboard.updateDataFromGooglePlay(dashboard, imageUrl, bitmap);
     }
 }

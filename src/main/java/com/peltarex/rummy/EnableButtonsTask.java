@@ -13,8 +13,8 @@ final class EnableButtonsTask implements Runnable {
 	@Override
 	public final void run() {
 		playing.primaryButton.setClickable(true);
-		com.c.a.a_2.a(playing.primaryButton, 1f);
+		com.nineoldandroids.view.ViewHelper.setAlpha(playing.primaryButton, 1f);
 		playing.secondaryButton.setClickable(true);
-		com.c.a.a_2.a(playing.secondaryButton, 1f);
+		com.nineoldandroids.view.ViewHelper.setAlpha(playing.secondaryButton, 1f);
 	}
 }

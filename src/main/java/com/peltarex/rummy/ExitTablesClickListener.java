@@ -19,8 +19,8 @@ final class ExitTablesClickListener implements View.OnClickListener {
             Dashboard.uiHandler.sendMessage(msg);
         }
         SoundManager.playButtonClick();
-        if (this.tables.chipsDialog.isShowing()) {
-            this.tables.chipsDialog.dismiss();
+        if (this.tables.chipsdialog.isShowing()) {
+            this.tables.chipsdialog.dismiss();
         }
         this.tables.finish();
     }

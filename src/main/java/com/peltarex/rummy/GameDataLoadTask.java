@@ -20,7 +20,7 @@ final class GameDataLoadTask extends AsyncTask {
 
     private Integer fetchGameData() {
         com.google.android.gms.games.b.l gameLoadResult = (com.google.android.gms.games.b.l) com.google.android.gms.games.d.f.a(dashboard.apiClient,
-                Dashboard.access$900(0),
+                Dashboard.saveGameName(0),
                 true).a();
 
         try {
@@ -44,8 +44,8 @@ final class GameDataLoadTask extends AsyncTask {
 
             if (snapshot != null) {
                 try {
-                    dashboard.photoBytes = snapshot.b().d();
-                    String savedData = new String(dashboard.photoBytes);
+                    dashboard.saveBytes = snapshot.b().d();
+                    String savedData = new String(dashboard.saveBytes);
                     Bitmap profileImage = dashboard.downloadBitmap(snapshot.a().getCoverImageUrl());
                     // Posted with a 100 ms delay so the result is applied on uiHandler's thread,
                     // not this worker.

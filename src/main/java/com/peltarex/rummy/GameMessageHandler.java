@@ -58,7 +58,7 @@ final class GameMessageHandler implements Handler.Callback {
 				}
 				// The primary button is re-enabled on both paths, even after finish().
 				playing.primaryButton.setClickable(true);
-				com.c.a.a_2.a(playing.primaryButton, 1f);
+				com.nineoldandroids.view.ViewHelper.setAlpha(playing.primaryButton, 1f);
 
 				break;
 			case 502:
@@ -264,7 +264,7 @@ final class GameMessageHandler implements Handler.Callback {
 					playing.timerView.clearAnimation();
 
 				playing.primaryButton.setClickable(false);
-				com.c.a.a_2.a(playing.primaryButton, 0.5f);
+				com.nineoldandroids.view.ViewHelper.setAlpha(playing.primaryButton, 0.5f);
 
 				playing.timerView.setVisibility(View.GONE);
 				// resultDelay is set even when the case returns early for a leaving player.
@@ -281,8 +281,8 @@ final class GameMessageHandler implements Handler.Callback {
 					if (!playing.dropped[Playing.mySeat(playing)]) {
 
 						playing.handActive = false;
-						Playing.showHand(
-								playing, playing.handCards,
+						playing.updateHandView(
+								playing.handCards,
 								"", true);
 					}
 				}
@@ -460,10 +460,10 @@ final class GameMessageHandler implements Handler.Callback {
 					playing.timerView.setVisibility(View.GONE);
 				}
 				playing.primaryButton.setClickable(false);
-				com.c.a.a_2.a(playing.primaryButton, 0.5f);
+				com.nineoldandroids.view.ViewHelper.setAlpha(playing.primaryButton, 0.5f);
 
 				playing.secondaryButton.setClickable(false);
-				com.c.a.a_2.a(playing.secondaryButton, 0.5f);
+				com.nineoldandroids.view.ViewHelper.setAlpha(playing.secondaryButton, 0.5f);
 
 				playing.backButton.setClickable(true);
 				Playing.setActionsVisible(playing,

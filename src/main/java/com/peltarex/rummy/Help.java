@@ -61,7 +61,7 @@ public class Help extends Activity{
 	// Index of the page that lies the given offset away from the current one
 	static int relativePage(Help help, int offset) {
 		// The sum is not clamped, so it can fall below 0 or past the last page.
-		return help.pager.a() + offset;
+		return help.pager.getCurrentItem() + offset;
 	}
 
 	// Scales and styles the views of an inflated help page
@@ -444,8 +444,8 @@ public class Help extends Activity{
 		closeButton.setOnClickListener(new HelpCloseClickListener(this));
 		// Dot 0 is selected to match the pager's first page before any page change is reported.
 		selectDot(0);
-		pager.a(new HelpPagerAdapter(this, (byte) 0));
-		pager.a(new HelpPageChangeListener(this));
+		pager.setAdapter(new HelpPagerAdapter(this, (byte) 0));
+		pager.addOnPageChangeListener(new HelpPageChangeListener(this));
 	}
 
 	@Override

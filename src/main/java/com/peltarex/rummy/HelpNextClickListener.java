@@ -11,7 +11,7 @@ final class HelpNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        // Passes the page index one after the current one, from offsetPage.
-        help.pager.a(Help.offsetPage(help, 1), true);
+        // Passes the page index one after the current one, from relativePage.
+        help.pager.setCurrentItem(Help.relativePage(help, 1), true);
     }
 }

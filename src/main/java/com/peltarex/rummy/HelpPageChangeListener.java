@@ -2,7 +2,7 @@ package com.peltarex.rummy;
 
 import android.view.View;
 
-final class HelpPageChangeListener implements android.support.v4.view.ao {
+final class HelpPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     private Help help;
 
     HelpPageChangeListener(Help paramHelp) {
@@ -10,7 +10,7 @@ final class HelpPageChangeListener implements android.support.v4.view.ao {
     }
 
     @Override
-    public final void a(int paramInt) {
+    public final void onPageSelected(int paramInt) {
         // Dots are updated for every index; arrows change only for 0, 1 and 2.
         help.selectDot(paramInt);
         if (paramInt == 0) {

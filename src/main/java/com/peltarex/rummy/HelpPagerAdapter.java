@@ -45,7 +45,7 @@ final class HelpPagerAdapter extends PagerAdapter {
         v = layoutInflater.inflate(localId, null);
 
         // The page is bound before it is added to the container.
-        help.bindPageView(localId, v);
+        Help.setupPage(help, localId, v);
 
         paramViewGroup.addView(v, 0);
         return v;

@@ -10,7 +10,7 @@ final class HideDeckAdvanceListener implements Animation.AnimationListener {
     }
 
     /**
-     * Removes the card back from layout (GONE), then calls access$16300 and access$6600 for the
+     * Removes the card back from layout (GONE), then calls seatPicked and updateTable for the
      * left seat.
      */
     public final void onAnimationEnd(Animation animation1) {
@@ -18,8 +18,8 @@ final class HideDeckAdvanceListener implements Animation.AnimationListener {
             playing.cardBackView.clearAnimation();
         }
         playing.cardBackView.setVisibility(8);
-        Playing.access$16300(playing, playing.leftPosition);
-        Playing.access$6600(playing);
+        Playing.seatPicked(playing, playing.leftPosition);
+        playing.updateTable();
     }
 
     public final void onAnimationRepeat(Animation animation1) {

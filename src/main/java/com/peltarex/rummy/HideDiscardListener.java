@@ -10,12 +10,12 @@ final class HideDiscardListener implements Animation.AnimationListener {
     }
 
     /**
-     * Hides the card back without clearing its animation, then calls access$16300 for the top seat
+     * Hides the card back without clearing its animation, then calls seatPicked for the top seat
      * only.
      */
     public final void onAnimationEnd(Animation animation1) {
         playing.cardBackView.setVisibility(8);
-        Playing.access$16300(playing, playing.topPosition);
+        Playing.seatPicked(playing, playing.topPosition);
     }
 
     public final void onAnimationRepeat(Animation animation1) {

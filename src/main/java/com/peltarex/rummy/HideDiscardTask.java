@@ -15,7 +15,7 @@ final class HideDiscardTask implements Runnable {
 	}
 
 	final public void run() {
-		  if(animListener.pileIndex == animListener.game.getMySeat()){
+		  if(animListener.pileIndex == Playing.mySeat(animListener.game)){
 			  // The animation is cleared first, since a view with an attached animation can keep
 			  // drawing after being hidden.
 			  if(animListener.game.myHighlight.getAnimation() != null){

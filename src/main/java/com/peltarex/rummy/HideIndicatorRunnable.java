@@ -12,6 +12,6 @@ final class HideIndicatorRunnable implements Runnable {
      */
     public final void run() {
         playing.indicatorView.setVisibility(4);
-        Playing.access$12800(playing, 0L);
+        playing.indicatorTime = 0L;
     }
 }

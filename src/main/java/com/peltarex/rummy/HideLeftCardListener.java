@@ -10,8 +10,8 @@ final class HideLeftCardListener implements Animation.AnimationListener {
     }
 
     /**
-     * Hides the left card, refreshes the table, then calls access$13400 for the left seat. Unlike
-     * the right listener, it does not call access$6600.
+     * Hides the left card, refreshes the table, then calls seatDiscarded for the left seat. Unlike
+     * the right listener, it does not call updateTable.
      */
     public final void onAnimationEnd(Animation animation) {
         playing.leftCardView.setVisibility(4);
@@ -19,7 +19,7 @@ final class HideLeftCardListener implements Animation.AnimationListener {
             playing.leftCardView.clearAnimation();
         }
         playing.updateTable();
-        Playing.access$13400(playing, this.playing.leftPosition);
+        Playing.seatDiscarded(playing, this.playing.leftPosition);
     }
 
     public final void onAnimationRepeat(Animation animation) {

@@ -10,8 +10,8 @@ final class HideRightCardListener implements Animation.AnimationListener {
     }
 
     /**
-     * Same order as the left listener: hide, updateTable, then access$13400 for the right seat.
-     * After that it also calls access$6600.
+     * Same order as the left listener: hide, updateTable, then seatDiscarded for the right seat.
+     * After that it also calls updateTable.
      */
     public final void onAnimationEnd(Animation animation) {
         playing.rightCardView.setVisibility(4);
@@ -19,8 +19,8 @@ final class HideRightCardListener implements Animation.AnimationListener {
             playing.rightCardView.clearAnimation();
         }
         playing.updateTable();
-        Playing.access$13400(playing, this.playing.rightPosition);
-        Playing.access$6600(playing);
+        Playing.seatDiscarded(playing, this.playing.rightPosition);
+        playing.updateTable();
     }
 
     public final void onAnimationRepeat(Animation animation) {

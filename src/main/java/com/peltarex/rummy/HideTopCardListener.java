@@ -10,7 +10,7 @@ final class HideTopCardListener implements Animation.AnimationListener {
     }
 
     /**
-     * Unlike the left and right listeners, this calls access$13400 before updateTable. Any
+     * Unlike the left and right listeners, this calls seatDiscarded before updateTable. Any
      * exception is printed and swallowed.
      */
     public final void onAnimationEnd(Animation animation1) {
@@ -18,7 +18,7 @@ final class HideTopCardListener implements Animation.AnimationListener {
             playing.topCardView.setVisibility(4);
             if (playing.topCardView.getAnimation() != null)
                 playing.topCardView.clearAnimation();
-            Playing.access$13400(playing, this.playing.topPosition);
+            Playing.seatDiscarded(playing, this.playing.topPosition);
             playing.updateTable();
         } catch (Exception exception) {
             exception.printStackTrace();

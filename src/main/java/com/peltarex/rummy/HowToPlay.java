@@ -200,8 +200,8 @@ public class HowToPlay extends Activity {
         updatePageDots(0);
 
         // Attach the page adapter and the page change listener.
-        pager.a(new HowToPlayPagerAdapter(this));
-        pager.a(new HowToPlayPageChangeListener(this));
+        pager.setAdapter(new HowToPlayPagerAdapter(this, (byte) 0));
+        pager.addOnPageChangeListener(new HowToPlayPageChangeListener(this));
 
     }
 
@@ -223,7 +223,7 @@ public class HowToPlay extends Activity {
     /** Returns the current page index moved by the given offset. */
     int getItem(int offset) {
         // The sum is not range-checked here.
-        return pager.a() + offset;
+        return pager.getCurrentItem() + offset;
     }
 
     /**
@@ -232,9 +232,9 @@ public class HowToPlay extends Activity {
      */
     void playNow() {
         // These defaults stay in place when no table qualifies: boot value 10 and table index 0.
-        GameConfig.bootValue = 10;
+        GameConfig.displayDensity = 10;
         int index = 0;
-        GameConfig.tableIndex = 0;
+        GameConfig.viewportHeight = 0;
         String message;
         // Below 1400 chips no table is looked at, and the localized message is shown instead of
         // the fixed English one.
@@ -248,13 +248,13 @@ public class HowToPlay extends Activity {
                     selected = 0;
                     for (; index < tableArray.length(); index++) {
                         TableInfo table = new TableInfo(tableArray.getJSONObject(index));
-                        // bootValues must have at least as many entries as the data array; a
+                        // chipThresholds must have at least as many entries as the data array; a
                         // shorter array throws inside the loop, and the catch keeps the tables
                         // added so far.
-                        table.setBootValue(gameConfig.bootValues[index]);
+                        table.setBootValue(gameConfig.chipThresholds[index]);
                         // When several tables share the saved boot value, the last one wins; with
                         // no match the first table, index 0, is used.
-                        if (gameConfig.bootValues[index] == PreferenceManager.getBootValue()) {
+                        if (gameConfig.chipThresholds[index] == PreferenceManager.getTwoPlayerPoint()) {
                             selected = index;
                         }
                         tables.add(table);
@@ -275,11 +275,11 @@ public class HowToPlay extends Activity {
             // to hold an entry at index; when reading or parsing fails before any table is added,
             // the list is empty.
             if (PreferenceManager.getChips() >= tables.get(index).getMinChips()) {
-                GameConfig.bootValue = gameConfig.bootValues[index];
-                GameConfig.tableIndex = index;
+                GameConfig.displayDensity = gameConfig.chipThresholds[index];
+                GameConfig.viewportHeight = index;
                 // The game needs 140 times the boot value; with a boot value of 10 that is 1400,
                 // the same figure the outer chip check uses.
-                long requiredChips = GameConfig.bootValue * 140;
+                long requiredChips = GameConfig.displayDensity * 140;
                 if (PreferenceManager.getChips() >= requiredChips) {
                     Intent intent = new Intent(getApplicationContext(), Playing.class);
                     intent.putExtra("player", 2);
@@ -538,7 +538,7 @@ public class HowToPlay extends Activity {
             if (playButton.getAnimation() == null) {
                 playButton.startAnimation(heartbeatAnimation);
             }
-            playButton.setOnClickListener(new HowToPlayPlayButtonListener(this, playButton));
+            playButton.setOnClickListener(new HowToPlayCloseListener(this, playButton));
         }
     }
 

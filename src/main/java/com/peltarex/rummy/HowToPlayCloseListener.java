@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Close button handler for HowToPlay. It keeps the button so its animation can be stopped before
- * the screen closes.
+ * Play button handler of HowToPlay's last page. It keeps the button so its animation can be stopped
+ * before a table is started.
  */
 final class HowToPlayCloseListener implements View.OnClickListener
 {
@@ -26,7 +26,6 @@ final class HowToPlayCloseListener implements View.OnClickListener
         //Stop the button's animation
         this.button.clearAnimation();
         SoundManager.playButtonClick(); //Play button click sound using playButtonClick() of a SoundManager
-        // closeScreen is static and takes the screen to close as its argument.
-        HowToPlay.closeScreen(this.howToPlay); //Close the HowToPlay screen using closeScreen() of HowToPlay
+        this.howToPlay.playNow(); //Start a table, or show the buy-chips alert, using playNow() of HowToPlay
     }
 }

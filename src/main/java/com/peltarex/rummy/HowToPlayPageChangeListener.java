@@ -2,7 +2,7 @@ package com.peltarex.rummy;
 
 import android.view.View;
 
-final class HowToPlayPageChangeListener implements android.support.v4.view.ao {
+final class HowToPlayPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     private HowToPlay state;
 
     HowToPlayPageChangeListener(HowToPlay paramState) {
@@ -10,7 +10,7 @@ final class HowToPlayPageChangeListener implements android.support.v4.view.ao {
     }
 
     @Override
-    public final void a(int paramInt) {
+    public final void onPageSelected(int paramInt) {
         // Handles indexes 0, 1, 3 and 4. Index 2 changes no arrow.
         if ((paramInt == 1)) {
             state.prevArrow.setVisibility(View.VISIBLE);

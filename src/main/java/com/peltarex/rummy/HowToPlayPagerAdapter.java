@@ -68,7 +68,7 @@ final class HowToPlayPagerAdapter extends PagerAdapter
         //Create a View object by inflating the layout
         View view = inflater.inflate(layout, null);
         //Initialize the current page
-        HowToPlay.initPage(howToPlay, layout, view);
+        howToPlay.setupPageLayout(layout, view);
         //Add the inflated view in the container at the specified index position
         container.addView(view, 0);
         // The inflated view is itself the page key, which is why isViewFromObject compares by

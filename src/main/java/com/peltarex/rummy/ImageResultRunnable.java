@@ -18,18 +18,18 @@ final class ImageResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Empty saved data counts as no save, so access$1100 runs, then sync and refresh.
+        // Empty saved data counts as no save, so loadLeaderboardData runs, then sync and refresh.
         if (imageUrl.length() > 0) {
             task.dashboard.scheduleRefresh();
-            // refreshImage selects access$100; otherwise access$300 gets a null middle argument.
+            // refreshImage selects updateDataFromGooglePlay; otherwise compareWithServerData gets a null middle argument.
             if (task.refreshImage) {
-                task.dashboard.access$100(task.dashboard, imageUrl, bitmap);
+                Dashboard.updateDataFromGooglePlay(task.dashboard, imageUrl, bitmap);
                 task.dashboard.scheduleRefresh();
             } else {
-                task.dashboard.access$300(task.dashboard, imageUrl, null, bitmap);
+                Dashboard.compareWithServerData(task.dashboard, imageUrl, null, bitmap);
             }
         } else {
-            task.dashboard.access$1100(task.dashboard);
+            Dashboard.loadLeaderboardData(task.dashboard);
             task.dashboard.syncSavedGames();
             task.dashboard.scheduleRefresh();
         }

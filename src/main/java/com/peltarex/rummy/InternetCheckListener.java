@@ -25,13 +25,13 @@ final class InternetCheckListener implements View.OnClickListener {
             if (!dashboard.apiClient.d()) {
                 try {
                     dashboard.apiClient.b();
-                    dashboard.access$1000(dashboard).setChecked(true);
+                    Dashboard.getCheckBox(dashboard).setChecked(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            dashboard.access$200(dashboard, "No Internet", "Please check internet connectivity.");
+            Dashboard.showMessageDialog(dashboard, "No Internet", "Please check internet connectivity.");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import utils.PreferenceManager;
 
 /**
- * Declines sign-in: closes the prompt, calls access$1100 and clears the stored sign-in and
+ * Declines sign-in: closes the prompt, calls loadLeaderboardData and clears the stored sign-in and
  * first-time flags.
  */
 final class InternetOffListener implements View.OnClickListener {
@@ -19,13 +19,13 @@ final class InternetOffListener implements View.OnClickListener {
     public final void onClick(View view) {
         dashboard.signInDialog.dismiss();
         SoundManager.playButtonClick();
-        dashboard.access$1100(dashboard);
+        Dashboard.loadLeaderboardData(dashboard);
 
         // A failure here is only logged, because the dialog has already been dismissed.
         try {
             PreferenceManager.setPlayGamesSignedIn(false);
             PreferenceManager.setFirstTime(Boolean.valueOf(false));
-            dashboard.access$1000(dashboard).setChecked(false);
+            Dashboard.getCheckBox(dashboard).setChecked(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,14 +16,14 @@ final class LoadPricesRunnable implements Runnable {
     }
 
     /**
-     * The response is kept in pendingBundle. Only RESPONSE_CODE 0 is read; on other codes the
+     * The response is kept in the store's bundle. Only RESPONSE_CODE 0 is read; on other codes the
      * prices stay unchanged.
      */
     public final void run() {
         try {
-            this.store.pendingBundle = this.store.helper.a(4, this.store.getPackageName(), "inapp", this.bundle);
-            if (this.store.pendingBundle.getInt("RESPONSE_CODE") == 0) {
-                ArrayList<String> responseList = this.store.pendingBundle.getStringArrayList("DETAILS_LIST");
+            this.store.bundle = this.store.helper.a(4, this.store.getPackageName(), "inapp", this.bundle);
+            if (this.store.bundle.getInt("RESPONSE_CODE") == 0) {
+                ArrayList<String> responseList = this.store.bundle.getStringArrayList("DETAILS_LIST");
                 for (int i = 0; i < responseList.size(); i++) {
                     JSONObject object = new JSONObject(responseList.get(i).toString());
                     String price = object.getString("price");

@@ -150,11 +150,11 @@ public class Login
         try
         {
             // A failure here is only logged and does not stop startup.
-            PreferenceManager.setLaunchCounter(0);
+            PreferenceManager.setOpenCounter(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PreferenceManager.setLastLaunchTime(System.currentTimeMillis());
+        PreferenceManager.setLastGameOpenTime(System.currentTimeMillis());
 
         Context localContext = getApplicationContext();
         // English is forced as the default locale and resource configuration for the whole app.
@@ -178,15 +178,15 @@ public class Login
         this.scaleBaseHeight = GameConfig.screenWidth;
 
         // Default profile values are written only on the first launch.
-        if (PreferenceManager.isFirstLaunch())
+        if (PreferenceManager.isFirstTime())
         {
-            PreferenceManager.setUserName("Guest");
-            PreferenceManager.setCoins(10000L);
+            PreferenceManager.setUsername("Guest");
+            PreferenceManager.setChips(10000L);
             PreferenceManager.setPointsText("1000");
-            PreferenceManager.setAvatar(R.drawable.me);
+            PreferenceManager.setProfilePic(R.drawable.me);
             PreferenceManager.setNotificationEnabled(true);
-            PreferenceManager.setVibrateEnabled(true);
-            PreferenceManager.setMusicEnabled(true);
+            PreferenceManager.setVibrate(true);
+            PreferenceManager.setMute(false);
             PreferenceManager.setLevel(15);
 
             WifiManager localWifiManager = (WifiManager)getApplicationContext().getSystemService("wifi");
@@ -194,7 +194,7 @@ public class Login
             if (!assertionsDisabled && localWifiManager == null) {
                 throw new AssertionError();
             }
-            PreferenceManager.setMacAddress(localWifiManager.getConnectionInfo().getMacAddress());
+            PreferenceManager.setDeviceId(localWifiManager.getConnectionInfo().getMacAddress());
         }
 
         this.slideAnimationSet = new AnimationSet(true);

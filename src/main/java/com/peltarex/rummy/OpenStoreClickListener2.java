@@ -20,8 +20,8 @@ final class OpenStoreClickListener2 implements View.OnClickListener {
         this.tables.startActivity(iStore);
         iStore.putExtra("isFromHTML", false);
         this.tables.overridePendingTransition(R.anim.open_from_right, 0);
-        if (this.tables.chipsDialog.isShowing()) {
-            this.tables.chipsDialog.dismiss();
+        if (this.tables.chipsdialog.isShowing()) {
+            this.tables.chipsdialog.dismiss();
         }
     }
 }

@@ -14,7 +14,7 @@ final class PickAnimListener implements Animation.AnimationListener {
     }
 
     /**
-     * Hides the moving card and calls access$16300 for the left seat, without access$6600. One
+     * Hides the moving card and calls seatPicked for the left seat, without updateTable. One
      * second later it posts DelayedSecondSeatTurnRunnable.
      */
     public final void onAnimationEnd(Animation animation1) {
@@ -22,7 +22,7 @@ final class PickAnimListener implements Animation.AnimationListener {
             playing.movingCard.clearAnimation();
         }
         playing.movingCard.setVisibility(4);
-        Playing.access$16300(playing, playing.leftPosition);
+        Playing.seatPicked(playing, playing.leftPosition);
         Playing.handler.postDelayed(new DelayedSecondSeatTurnRunnable(this), 1000L);
     }
 
@@ -30,19 +30,19 @@ final class PickAnimListener implements Animation.AnimationListener {
     }
 
     /**
-     * Redraws the top of the discard pile through access$3500, and indexOf passes -1 for an
+     * Redraws the top of the discard pile through showOpenCard, and indexOf passes -1 for an
      * unknown name. An empty pile only gets its background reset.
      */
     public final void onAnimationStart(Animation animation1) {
-        if (playing.discardPile.size() > 0) {
-            CardItem cardItem1 = (CardItem) playing.discardPile.get(-1 + playing.discardPile.size());
-            String cardName = Playing.access$3000(playing, cardItem1);
-            int i1 = Arrays.asList(playing.cardNames).indexOf(cardName);
-            Playing.access$3500(playing, i1, cardName);
+        if (playing.openCards.size() > 0) {
+            CardItem cardItem1 = (CardItem) playing.openCards.get(-1 + playing.openCards.size());
+            String cardName = Playing.cardKey(playing, cardItem1);
+            int i1 = Arrays.asList(playing.cardKeys).indexOf(cardName);
+            Playing.showOpenCard(playing, i1, cardName);
         }
-        if (playing.discardPile.size() > 0) {
+        if (playing.openCards.size() > 0) {
             return;
         }
-        playing.discardPileView.setBackgroundResource(0x106000d);
+        playing.openCardImage.setBackgroundResource(0x106000d);
     }
 }

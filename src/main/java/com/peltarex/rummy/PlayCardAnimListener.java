@@ -16,7 +16,7 @@ final class PlayCardAnimListener implements Animation.AnimationListener {
     }
 
     /**
-     * Hides the moving card and hands the stored card to access$3900 with handContainer and true.
+     * Hides the moving card and hands the stored card to addToHand with handContainer and true.
      * No seat turn is posted.
      */
     public final void onAnimationEnd(Animation animation1) {
@@ -24,26 +24,26 @@ final class PlayCardAnimListener implements Animation.AnimationListener {
             playing.movingCard.clearAnimation();
         }
         playing.movingCard.setVisibility(4);
-        Playing.access$3900(playing, playing.handContainer, card, true);
+        Playing.addToHand(playing, playing.handContainer, card, true);
     }
 
     public final void onAnimationRepeat(Animation animation1) {
     }
 
     /**
-     * Redraws the top of the discard pile through access$3500, and indexOf passes -1 for an
+     * Redraws the top of the discard pile through showOpenCard, and indexOf passes -1 for an
      * unknown name. An empty pile only gets its background reset.
      */
     public final void onAnimationStart(Animation animation1) {
-        if (playing.discardPile.size() > 0) {
-            CardItem cardItem1 = (CardItem) playing.discardPile.get(-1 + playing.discardPile.size());
-            String cardName = Playing.access$3000(playing, cardItem1);
-            int i1 = Arrays.asList(playing.cardNames).indexOf(cardName);
-            Playing.access$3500(playing, i1, cardName);
+        if (playing.openCards.size() > 0) {
+            CardItem cardItem1 = (CardItem) playing.openCards.get(-1 + playing.openCards.size());
+            String cardName = Playing.cardKey(playing, cardItem1);
+            int i1 = Arrays.asList(playing.cardKeys).indexOf(cardName);
+            Playing.showOpenCard(playing, i1, cardName);
         }
-        if (playing.discardPile.size() > 0) {
+        if (playing.openCards.size() > 0) {
             return;
         }
-        playing.discardPileView.setBackgroundResource(0x106000d);
+        playing.openCardImage.setBackgroundResource(0x106000d);
     }
 }

@@ -14,15 +14,15 @@ final class PlayedCardAnimListener implements Animation.AnimationListener {
     }
 
     /**
-     * Hides the moving card and calls access$16300 and access$6600 for the right seat. One second
+     * Hides the moving card and calls seatPicked and updateTable for the right seat. One second
      * later it posts DelayedFirstSeatTurnRunnable.
      */
     public final void onAnimationEnd(Animation animation) {
         if (playing.movingCard.getAnimation() != null)
             playing.movingCard.clearAnimation();
         playing.movingCard.setVisibility(4);
-        Playing.access$16300(playing, playing.rightPosition);
-        Playing.access$6600(playing);
+        Playing.seatPicked(playing, playing.rightPosition);
+        playing.updateTable();
         Playing.handler.postDelayed(new DelayedFirstSeatTurnRunnable(this), 1000L);
     }
 
@@ -30,18 +30,18 @@ final class PlayedCardAnimListener implements Animation.AnimationListener {
     }
 
     /**
-     * Redraws the top of the discard pile through access$3500. If cardNames lacks the name,
+     * Redraws the top of the discard pile through showOpenCard. If cardKeys lacks the name,
      * indexOf passes -1. An empty pile only gets its background reset.
      */
     public final void onAnimationStart(Animation animation) {
-        if (playing.discardPile.size() > 0) {
-            CardItem cardItem1 = (CardItem) playing.discardPile.get(-1 + playing.discardPile.size());
-            String cardName = Playing.access$3000(playing, cardItem1);
-            int i1 = Arrays.asList(playing.cardNames).indexOf(cardName);
-            Playing.access$3500(playing, i1, cardName);
+        if (playing.openCards.size() > 0) {
+            CardItem cardItem1 = (CardItem) playing.openCards.get(-1 + playing.openCards.size());
+            String cardName = Playing.cardKey(playing, cardItem1);
+            int i1 = Arrays.asList(playing.cardKeys).indexOf(cardName);
+            Playing.showOpenCard(playing, i1, cardName);
         }
-        if (playing.discardPile.size() > 0)
+        if (playing.openCards.size() > 0)
             return;
-        playing.discardPileView.setBackgroundResource(0x106000d);
+        playing.openCardImage.setBackgroundResource(0x106000d);
     }
 }

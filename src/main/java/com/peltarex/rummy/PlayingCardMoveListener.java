@@ -106,16 +106,16 @@ final class PlayingCardMoveListener implements Animation.AnimationListener
             // After the deal both buttons are clickable again. Playing.getSeatIndex must be a
             // valid index into seatNotified below.
             this.playing.actionButton.setClickable(true); //Set button to clickable
-            com.c.a.a_2.a(this.playing.actionButton, 1.0f); //Reset Alpha to default
+            com.nineoldandroids.view.ViewHelper.setAlpha(this.playing.actionButton, 1.0f); //Reset Alpha to default
             this.playing.sideButton.setClickable(true); //Set button to clickable
-            com.c.a.a_2.a(this.playing.sideButton, 1.0f); //Reset Alpha to default
+            com.nineoldandroids.view.ViewHelper.setAlpha(this.playing.sideButton, 1.0f); //Reset Alpha to default
             this.playing.moveCount = 0; //Reset the move count to 0
             //If moving card view has an animation, clear it
             if(this.playing.movingCard.getAnimation() != null)
                 this.playing.movingCard.clearAnimation();
             this.playing.movingCard.setVisibility(View.GONE); //Hide the moving card
             //If the player's seat has not been notified
-            if(!this.playing.seatNotified[Playing.getSeatIndex(this.playing)])
+            if(!this.playing.seatNotified[Playing.mySeat(this.playing)])
                 //Show the pending message using showMessage() of the Playing screen
                 Playing.showMessage(this.playing, this.playing.pendingMessage, "", true);
         }

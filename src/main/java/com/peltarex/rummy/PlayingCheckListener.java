@@ -28,7 +28,7 @@ final class PlayingCheckListener implements CompoundButton.OnCheckedChangeListen
         if(isChecked) //If the checkbox has been checked
         {
             this.playing.controlsOn = true; //Set Controls On flag to true
-            PreferenceManager.h(true); //Store the new setting as true
+            PreferenceManager.setControls(true); //Store the new setting as true
             //If declaring is possible, it has discarded and only 1 card is left
             if (this.playing.canDeclare && this.playing.hasDiscarded && this.playing.handCards.size() == 1)
                 this.playing.declareButton.setVisibility(View.VISIBLE); //Show Declare button
@@ -42,7 +42,7 @@ final class PlayingCheckListener implements CompoundButton.OnCheckedChangeListen
         else
         {
             this.playing.controlsOn = false; //Set Controls On flag to false
-            PreferenceManager.h(false); //Store the new setting as false
+            PreferenceManager.setControls(false); //Store the new setting as false
             // Unchecking hides all three buttons whatever the turn state is.
             this.playing.meldButton.setVisibility(View.GONE); //Hide Meld button
             this.playing.discardButton.setVisibility(View.GONE); //Hide Discard button

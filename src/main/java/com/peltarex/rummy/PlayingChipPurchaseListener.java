@@ -37,13 +37,13 @@ final class PlayingChipPurchaseListener implements View.OnClickListener
         {
             SoundManager.playButtonClick(); //Play Button Click sound
             //Set the update amount of chips
-            PreferenceManager.d(PreferenceManager.n() - this.chips);
+            PreferenceManager.setChips(PreferenceManager.getChips() - this.chips);
             Playing.clearRound(this.playing); //Clear current round values
 
             JSONObject object = new JSONObject(); //Instantiate a new JSONObject
             object.put("dchip", this.chips); //Add the amount of chips to be deducted
             //Add the current seat index
-            object.put(PreferenceKeys.seatIndexKey, Playing.getSeatIndex(this.playing));
+            object.put(PreferenceKeys.seatIndexKey, Playing.mySeat(this.playing));
             JSONObject dataObject = new JSONObject(); //Instantiate a new JSONObject
             // Payload shape: {dataKey: {"dchip": chips, seatIndexKey: seat}}.
             dataObject.put(PreferenceKeys.dataKey, object); //Add the previous JSONObject

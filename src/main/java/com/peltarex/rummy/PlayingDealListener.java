@@ -82,7 +82,7 @@ final class PlayingDealListener implements Animation.AnimationListener
                 if(this.playing.movingCard.getAnimation() != null) this.playing.movingCard.clearAnimation();
                 // If none of these three seats is active, no animation starts and the chain stops
                 // here.
-                if(this.playing.playerActive[Playing.getSeatIndex(this.playing)])
+                if(this.playing.playerActive[Playing.mySeat(this.playing)])
                     //Set the animation for the moving card for the player's own seat
                     this.playing.movingCard.startAnimation(translations[this.playing.cardViewIndex]);
                 else if(this.playing.playerActive[this.playing.firstSeat])
@@ -98,14 +98,14 @@ final class PlayingDealListener implements Animation.AnimationListener
             // After the deal both buttons are clickable again. The seat index must be a valid
             // index into seatNotified below.
             this.playing.actionButton.setClickable(true); //Set button to clickable
-            com.c.a.a_2.a(this.playing.actionButton, 1.0f); //Reset Alpha to default
+            com.nineoldandroids.view.ViewHelper.setAlpha(this.playing.actionButton, 1.0f); //Reset Alpha to default
             this.playing.sideButton.setClickable(true); //Set button to clickable
-            com.c.a.a_2.a(this.playing.sideButton, 1.0f); //Reset Alpha to default
+            com.nineoldandroids.view.ViewHelper.setAlpha(this.playing.sideButton, 1.0f); //Reset Alpha to default
             this.playing.moveCount = 0; //Reset the move count to 0
             if(this.playing.movingCard.getAnimation() != null) //If moving card view has an animation
                 this.playing.movingCard.clearAnimation(); //Clear it
             //If the player's seat has not been notified
-            if (!this.playing.seatNotified[Playing.getSeatIndex(this.playing)])
+            if (!this.playing.seatNotified[Playing.mySeat(this.playing)])
                 //Show the pending message using showMessage() of the Playing screen
                 Playing.showMessage(this.playing, this.playing.pendingMessage, "", true);
         }

@@ -26,6 +26,6 @@ final class PlayingDeclareTask implements Runnable
         //Show the corresponding Declare drawable object
         this.playing.declareLabel.setBackgroundResource(R.drawable.lbldeclare);
         //Show declare result using showDeclareResult() with the current seat index
-        Playing.showDeclareResult(this.playing, Playing.getSeatIndex(this.playing));
+        Playing.showDeclareResult(this.playing, Playing.mySeat(this.playing));
     }
 }

@@ -88,7 +88,7 @@ final class PlayingTranslateListener implements Animation.AnimationListener
                 else if(this.playing.playerActive[this.playing.thirdSeat])
                     //Set the animation for the moving card for third seat
                     this.playing.movingCard.startAnimation(secondSet);
-                else if(this.playing.playerActive[Playing.getSeatIndex(this.playing)])
+                else if(this.playing.playerActive[Playing.mySeat(this.playing)])
                     //Set the animation for the moving card for the player's own seat
                     this.playing.movingCard.startAnimation(translations[this.playing.cardViewIndex]);
             }
@@ -98,15 +98,15 @@ final class PlayingTranslateListener implements Animation.AnimationListener
             // After the deal both buttons are clickable again. The seat index must be a valid
             // index into seatNotified below.
             this.playing.actionButton.setClickable(true); //Set button to clickable
-            com.c.a.a_2.a(this.playing.actionButton, 1.0f); //Reset Alpha to default
+            com.nineoldandroids.view.ViewHelper.setAlpha(this.playing.actionButton, 1.0f); //Reset Alpha to default
             this.playing.sideButton.setClickable(true); //Set button to clickable
-            com.c.a.a_2.a(this.playing.sideButton, 1.0f); //Reset Alpha to default
+            com.nineoldandroids.view.ViewHelper.setAlpha(this.playing.sideButton, 1.0f); //Reset Alpha to default
             this.playing.moveCount = 0; //Reset the move count to 0
             //If moving card view has an animation, clear it
             if(this.playing.movingCard.getAnimation() != null)
                 this.playing.movingCard.clearAnimation();
             //If the player's seat has not been notified
-            if(!this.playing.seatNotified[Playing.getSeatIndex(this.playing)])
+            if(!this.playing.seatNotified[Playing.mySeat(this.playing)])
                 //Show the pending message using showMessage() of the Playing screen
                 Playing.showMessage(this.playing, this.playing.pendingMessage, "", true);
         }

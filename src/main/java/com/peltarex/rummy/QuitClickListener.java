@@ -42,7 +42,7 @@ final class QuitClickListener implements View.OnClickListener {
             Dashboard.uiHandler.sendMessage(msg);
         }
         this.playing.exitDialog.dismiss();
-        playing.config.dirty = true;
+        playing.gameConfig.dirty = true;
         this.playing.finish();
     }
 }

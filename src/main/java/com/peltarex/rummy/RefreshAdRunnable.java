@@ -13,7 +13,7 @@ final class RefreshAdRunnable implements Runnable {
     @Override
     public final void run() {
         if (dashboard.progressHelper != null) {
-            dashboard.progressHelper.hide();
+            dashboard.progressHelper.dismiss();
         }
     }
 }

@@ -12,7 +12,7 @@ final class ResizeCardLongClickListener implements View.OnLongClickListener {
 
     public final boolean onLongClick(View view) {
         // Height keeps the 161:218 ratio, so a width of 322 gives a height of 436.
-        int newWidth = Playing.access$2600(playing, 161);
+        int newWidth = playing.scale(161);
         int newHeight = (newWidth * 218) / 161;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
         layoutParams.width = newWidth;

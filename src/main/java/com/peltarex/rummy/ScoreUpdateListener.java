@@ -18,13 +18,13 @@ final class ScoreUpdateListener implements Animation.AnimationListener{
         playing.dealCardOne.setVisibility(8);
         playing.dealCardTwo.setVisibility(8);
         playing.dealCardThree.setVisibility(8);
-        // This first shows the old closedDeckCount; it is refreshed from closedDeck.size() just
+        // This first shows the old remainingMoves; it is refreshed from closedDeck.size() just
         // below.
-        playing.closedDeckCountText.setText((new StringBuilder()).append(playing.closedDeckCount).toString());
+        playing.remainingLabel.setText((new StringBuilder()).append(playing.remainingMoves).toString());
         playing.closedDeckView.setVisibility(0);
-        playing.closedDeckCountText.setVisibility(0);
-        playing.closedDeckCount = playing.closedDeck.size();
-        playing.closedDeckCountText.setText((new StringBuilder()).append(playing.closedDeckCount).toString());
+        playing.remainingLabel.setVisibility(0);
+        playing.remainingMoves = playing.closedDeck.size();
+        playing.remainingLabel.setText((new StringBuilder()).append(playing.remainingMoves).toString());
     }
 
     public final void onAnimationRepeat(Animation animation)

@@ -25,7 +25,7 @@ final class SendCardMoveTask implements Runnable {
 	}
 
 	public final void run() {
-		if (game.canMoveCards(cards) && game.openPile.size() > 0) {
+		if (game.canMoveCards(cards) && game.openCards.size() > 0) {
 
             try {
             		
@@ -34,26 +34,26 @@ final class SendCardMoveTask implements Runnable {
             		if(pileIndex == game.leftSeat){
 
             			// The top card is the last element; its code is read before it is removed.
-            			game.leftHand.add(game.openPile.get(game.openPile.size() - 1));
+            			game.leftHand.add(game.openCards.get(game.openCards.size() - 1));
             			
                         json1.put(PreferenceKeys.seatIndexKey, game.leftSeat);
                   }else if(pileIndex == game.topSeat){
 
 
-                      game.topHand.add(game.openPile.get(game.openPile.size() - 1));
+                      game.topHand.add(game.openCards.get(game.openCards.size() - 1));
                       json1.put(PreferenceKeys.seatIndexKey, game.topSeat);
                   }else if(pileIndex == game.rightSeat){
 
 
-                      game.rightHand.add( game.openPile.get(game.openPile.size() - 1));
+                      game.rightHand.add( game.openCards.get(game.openCards.size() - 1));
                       json1.put(PreferenceKeys.seatIndexKey, game.rightSeat);
                   }
                  
                     // A pileIndex matching none of the three seats gives the card to no hand and
                     // omits seatIndexKey, but the card is still removed and sent.
-                    json1.put(PreferenceKeys.cKey, game.getCardCode((CardItem) game.openPile.get(game.openPile.size() - 1)));
+                    json1.put(PreferenceKeys.cKey, Playing.cardKey(game, (CardItem) game.openCards.get(game.openCards.size() - 1)));
 
-                    game.openPile.remove(game.openPile.size() - 1);
+                    game.openCards.remove(game.openCards.size() - 1);
                     JSONObject jsonData = new JSONObject();
                     jsonData.put(PreferenceKeys.dataKey, json1);
                     game.sendPileMove(jsonData.toString());
@@ -82,7 +82,7 @@ final class SendCardMoveTask implements Runnable {
                         json1.put(PreferenceKeys.seatIndexKey, game.rightSeat);
                     }
                     
-                    json1.put(PreferenceKeys.cKey, game.getCardCode((CardItem) game.closedDeck.get(game.closedDeck.size() - 1)));
+                    json1.put(PreferenceKeys.cKey, Playing.cardKey(game, (CardItem) game.closedDeck.get(game.closedDeck.size() - 1)));
 
                     game.closedDeck.remove(game.closedDeck.size() - 1);
                     JSONObject jsonData = new JSONObject();
@@ -101,7 +101,7 @@ final class SendCardMoveTask implements Runnable {
                         game.rightHand.add(game.closedDeck.get(0));
                         json1.put(PreferenceKeys.seatIndexKey, game.rightSeat);
                     }
-                    json1.put(PreferenceKeys.cKey, game.getCardCode((CardItem) game.closedDeck.get(0)));
+                    json1.put(PreferenceKeys.cKey, Playing.cardKey(game, (CardItem) game.closedDeck.get(0)));
 
                     game.closedDeck.remove(0);
 

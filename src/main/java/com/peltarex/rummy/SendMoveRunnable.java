@@ -18,9 +18,9 @@ final class SendMoveRunnable implements Runnable {
         try {
             JSONObject obj1 = new JSONObject();
             JSONObject obj2 = new JSONObject();
-            // With four players the next seat goes access$14900, left, top, right, then back.
+            // With four players the next seat goes mySeat, left, top, right, then back.
             // Three players skip top, and two go straight to right.
-            if (position == Playing.access$14900(playing)) {
+            if (position == Playing.mySeat(playing)) {
                 if (this.playing.playerCount == 2)
                     obj1.put(PreferenceKeys.notificationKey, this.playing.rightPosition);
                 else if (this.playing.playerCount == 3)
@@ -28,7 +28,7 @@ final class SendMoveRunnable implements Runnable {
                 else if (this.playing.playerCount == 4)
                     obj1.put(PreferenceKeys.notificationKey, this.playing.leftPosition);
             } else if (position == playing.rightPosition)
-                obj1.put(PreferenceKeys.notificationKey, Playing.access$14900(playing));
+                obj1.put(PreferenceKeys.notificationKey, Playing.mySeat(playing));
             else if (position == playing.leftPosition) {
                 // Any other player count here, or a position matching no seat, sends the message
                 // without a notificationKey.
@@ -42,7 +42,7 @@ final class SendMoveRunnable implements Runnable {
             // The turn timer sent is always 30.
             obj1.put("timer", 30);
             obj2.put(PreferenceKeys.dataKey, obj1);
-            Playing.access$13500(playing, obj2.toString());
+            Playing.sendMessage(playing, obj2.toString());
         } catch (Exception exception1) {
             exception1.printStackTrace();
         }

@@ -48,15 +48,15 @@ public class Setting
         if (soundCheckBox.isChecked()) {
             isSoundEnabled = true;
             soundLabel.setText("SOUND ON");
-            SoundManager.muted = Boolean.valueOf(true);
+            SoundManager.muted = Boolean.valueOf(false);
         } else {
             isSoundEnabled = false;
             soundLabel.setText("SOUND OFF");
-            SoundManager.muted = Boolean.valueOf(false);
+            SoundManager.muted = Boolean.valueOf(true);
         }
         // The sound preference is written on every call, including the one from onCreate. Vibrate
         // and notification are only relabelled here, not stored.
-        PreferenceManager.setSoundEnabled(isSoundEnabled);
+        PreferenceManager.setMute(!isSoundEnabled);
 
         if (vibrateCheckBox.isChecked())
             vibrateLabel.setText("VIBRATE ON");
@@ -173,11 +173,11 @@ public class Setting
 
         // The stored states are applied before the listeners are attached, so this initial
         // setChecked fires none of them.
-        this.soundCheckBox.setChecked(PreferenceManager.isSoundEnabled());
+        this.soundCheckBox.setChecked(!PreferenceManager.isMute());
         this.notificationCheckBox.setChecked(PreferenceManager.isNotificationEnabled());
 
-        new StringBuilder("VIBRATE : DASHBOARD ").append(PreferenceManager.isVibrateEnabled());
-        this.vibrateCheckBox.setChecked(PreferenceManager.isVibrateEnabled());
+        new StringBuilder("VIBRATE : DASHBOARD ").append(PreferenceManager.isVibrate());
+        this.vibrateCheckBox.setChecked(PreferenceManager.isVibrate());
 
         // This brings the labels in line with the restored checkbox states before any user change.
         refreshLabels();

@@ -8,9 +8,9 @@ final class ShowFirstSeatTurnRunnable implements Runnable {
     }
 
     /**
-     * Calls access$16000 for rightPosition, the same call the other seat runnables make.
+     * Calls seatTurn for rightPosition, the same call the other seat runnables make.
      */
     public final void run() {
-        Playing.access$16000(playing, playing.rightPosition);
+        Playing.seatTurn(playing, playing.rightPosition);
     }
 }

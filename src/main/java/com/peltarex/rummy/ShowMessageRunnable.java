@@ -1,7 +1,7 @@
 package com.peltarex.rummy;
 
 /**
- * Calls access$500 with true, then shows the message; progressHelper must be non-null here.
+ * Calls setResolvingError with true, then shows the message; progressHelper must be non-null here.
  */
 final class ShowMessageRunnable implements Runnable {
     private Dashboard dashboard;
@@ -14,7 +14,7 @@ final class ShowMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        dashboard.access$500(dashboard, true);
+        Dashboard.setResolvingError(dashboard, true);
         dashboard.progressHelper.show(message);
     }
 }

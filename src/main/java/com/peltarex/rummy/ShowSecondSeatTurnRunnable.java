@@ -8,9 +8,9 @@ final class ShowSecondSeatTurnRunnable implements Runnable {
     }
 
     /**
-     * Calls access$16000 for leftPosition, the same call the other seat runnables make.
+     * Calls seatTurn for leftPosition, the same call the other seat runnables make.
      */
     public final void run() {
-        Playing.access$16000(playing, playing.leftPosition);
+        Playing.seatTurn(playing, playing.leftPosition);
     }
 }

@@ -8,9 +8,9 @@ final class ShowThirdSeatTurnRunnable implements Runnable {
     }
 
     /**
-     * Calls access$16000 for topPosition, the same call the other seat runnables make.
+     * Calls seatTurn for topPosition, the same call the other seat runnables make.
      */
     public final void run() {
-        Playing.access$16000(playing, playing.topPosition);
+        Playing.seatTurn(playing, playing.topPosition);
     }
 }

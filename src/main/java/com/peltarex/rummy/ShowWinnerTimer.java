@@ -26,7 +26,7 @@ final class ShowWinnerTimer extends CountDownTimer {
     public final void onFinish() {
         if (owner.playing.countdownTimer != null) {
             owner.playing.countdownTimer.cancel();
-            Playing.access$10000(owner.playing, null);
+            owner.playing.countdownTimer = null;
         }
         owner.playing.winnerCountdownText.setVisibility(8);
         owner.playing.winnerCountdownText.setText("");

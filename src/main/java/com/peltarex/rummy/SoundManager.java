@@ -35,7 +35,7 @@ public final class SoundManager
     static
     {
         // Starts unmuted until a constructor sets the flag from the ringer mode and
-        // PreferenceManager.e().
+        // PreferenceManager.isMute().
         muted = Boolean.FALSE; //Set the default value to false
     }
 
@@ -51,7 +51,7 @@ public final class SoundManager
             //Check the Ringer Mode and assign to Mute accordingly
             muted = (this.mgr.getRingerMode() == AudioManager.RINGER_MODE_SILENT ||
                     this.mgr.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE
-                    || PreferenceManager.e()) ? Boolean.FALSE : Boolean.TRUE;
+                    || PreferenceManager.isMute()) ? Boolean.TRUE : Boolean.FALSE;
             //Create the SoundPool
             soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
             //Load Card Dealing sound

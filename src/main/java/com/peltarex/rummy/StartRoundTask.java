@@ -15,7 +15,7 @@ final class StartRoundTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		Playing.showHand(playing, playing.handCards,
+		playing.updateHandView(playing.handCards,
 				"", true);
 		playing.handControls.setVisibility(View.VISIBLE);
 		Playing.setHandEnabled(playing, true);

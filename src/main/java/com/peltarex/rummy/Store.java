@@ -274,7 +274,7 @@ public class Store extends Activity implements View.OnClickListener
 
 	// Runs the given bundle's handling on the UI thread of the store
 	static void runBundleOnUiThread(Store store, Bundle bundle) {
-		store.runOnUiThread(new StoreBundleRunnable(store, bundle));
+		store.runOnUiThread(new LoadPricesRunnable(store, bundle));
 	}
 
 	/**

@@ -10,15 +10,15 @@ final class TableRadioListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     /**
-     * Maps the three radio ids to 2, 3 or 4 players. Any other id leaves playerCount as it was.
+     * Maps the three radio ids to 2, 3 or 4 players. Any other id leaves comingPlayers as it was.
      */
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == this.tables.twoPlayerRadio.getId()) {
-            this.tables.playerCount = 2;
+            this.tables.comingPlayers = 2;
         } else if (checkedId == this.tables.threePlayerRadio.getId()) {
-            this.tables.playerCount = 3;
+            this.tables.comingPlayers = 3;
         } else if (checkedId == this.tables.fourPlayerRadio.getId()) {
-            this.tables.playerCount = 4;
+            this.tables.comingPlayers = 4;
         }
     }
 }

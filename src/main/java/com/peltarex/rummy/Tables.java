@@ -263,39 +263,39 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         if (PreferenceManager.getChips() > 200) {
             if (PreferenceManager.getChips() >= ((TableInfo) tables.get(position)).getRequiredChips()) {
                 // The stake is chosen by grid position. Positions past 11 leave it at 0.
-                GameConfig.chipsInTable = 0;
+                GameConfig.displayDensity = 0;
                 if (position == 0) {
-                    GameConfig.chipsInTable = 10;
+                    GameConfig.displayDensity = 10;
                 } else if (position == 1) {
-                    GameConfig.chipsInTable = 50;
+                    GameConfig.displayDensity = 50;
                 } else if (position == 2) {
-                    GameConfig.chipsInTable = 100;
+                    GameConfig.displayDensity = 100;
                 } else if (position == 3) {
-                    GameConfig.chipsInTable = 250;
+                    GameConfig.displayDensity = 250;
                 } else if (position == 4) {
-                    GameConfig.chipsInTable = 500;
+                    GameConfig.displayDensity = 500;
                 } else if (position == 5) {
-                    GameConfig.chipsInTable = 1000;
+                    GameConfig.displayDensity = 1000;
                 } else if (position == 6) {
-                    GameConfig.chipsInTable = 2500;
+                    GameConfig.displayDensity = 2500;
                 } else if (position == 7) {
-                    GameConfig.chipsInTable = 5000;
+                    GameConfig.displayDensity = 5000;
                 } else if (position == 8) {
-                    GameConfig.chipsInTable = 7500;
+                    GameConfig.displayDensity = 7500;
                 } else if (position == 9) {
-                    GameConfig.chipsInTable = 10000;
+                    GameConfig.displayDensity = 10000;
                 } else if (position == 10) {
-                    GameConfig.chipsInTable = 12500;
+                    GameConfig.displayDensity = 12500;
                 } else if (position == 11) {
-                    GameConfig.chipsInTable = 15000;
+                    GameConfig.displayDensity = 15000;
                 }
 
-                // deckList holds the grid position, not the stake.
-                GameConfig.deckList = position;
+                // viewportHeight holds the grid position, not the stake.
+                GameConfig.viewportHeight = position;
 
                 // The balance must cover 140 stakes, e.g. position 2 needs 100 * 140 = 14,000
                 // chips.
-                long threshold = GameConfig.chipsInTable * 140;
+                long threshold = GameConfig.displayDensity * 140;
                 if (PreferenceManager.getChips() >= (threshold)) {
 
                     // The point value is saved under the current player count. Counts other than

@@ -20,10 +20,10 @@ final class TimerRequestTask2 implements Runnable {
 		try {
 			JSONObject json1 = new JSONObject();
 			JSONObject jsonData = new JSONObject();
-			json1.put(PreferenceKeys.notificationKey, game.getMySeat());
+			json1.put(PreferenceKeys.notificationKey, Playing.mySeat(game));
 			json1.put("timer", 30);
 			jsonData.put(PreferenceKeys.dataKey, json1);
-			game.sendMessage(jsonData.toString());
+			Playing.sendMessage(game, jsonData.toString());
 		} catch (Exception e3) {
 			e3.printStackTrace();
 		}

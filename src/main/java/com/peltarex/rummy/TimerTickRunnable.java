@@ -18,8 +18,8 @@ final class TimerTickRunnable
     public final void run()
     {
         Dashboard dashboard = host.dashboard;
-        // Each run only adds one to the dashboard config's tickCount.
-        dashboard.gameConfig.tickCount = dashboard.gameConfig.tickCount + 1;
-        StringBuilder stringbuilder = (new StringBuilder()).append("MMMMMMMMMMM>>> timer ").append(host.dashboard.gameConfig.tickCount);
+        // Each run only adds one to the dashboard config's selectedIndex.
+        dashboard.gameConfig.selectedIndex = dashboard.gameConfig.selectedIndex + 1;
+        StringBuilder stringbuilder = (new StringBuilder()).append("MMMMMMMMMMM>>> timer ").append(host.dashboard.gameConfig.selectedIndex);
     }
 }

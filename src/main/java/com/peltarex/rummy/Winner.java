@@ -1,0 +1,93 @@
+package com.peltarex.rummy;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import utils.GameConfig;
+import utils.PreferenceKeys;
+
+/**
+ * Round result screen opened by ShowWinnerTimer: one row per seat from the "data" extra, the wild
+ * card from the "hukumcard" extra and a countdown to the next round, after which it closes.
+ */
+public class Winner extends Activity {
+
+    GameConfig gameConfig = GameConfig.getInstance();
+    private int screenHeight, screenWidth;
+    Typeface typeface;
+    Animation frameAnimation;
+    TextView countdownText, secondsLabel, messageText;
+    NewGameCountdown countdownTimer;
+    View spinnerContainer;
+    ImageView spinnerImage;
+    Handler handler;
+    String[] cardCodes;
+    int[] cardImages, altCardImages;
+    int[] avatarImages = {R.drawable.me, R.drawable.avatar1, R.drawable.avatar2, R.drawable.avatar3};
+    // Value part of the wild card's code; "" matches no card.
+    String wildSuffix = "";
+
+    int scaleWidth(int i) {
+        return screenWidth * i / 1280;
+    }
+
+    static int scaleHeight(Winner winner, int i) {
+        return winner.screenHeight * i / 720;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.winner);
+        screenHeight = gameConfig.screenHeight;
+        screenWidth = GameConfig.screenWidth;
+        typeface = gameConfig.typeface;
+        frameAnimation = AnimationUtils.loadAnimation(this, R.anim.scalebounce_infinite);
+
+        // Codes "<type>-<value>" for the four suits, then the printed joker "j-1", each with its
+        // drawable card_<type><value> (card_j for the joker).
+        String[] types = {"f", "c", "k", "l"};
+        cardCodes = new String[53];
+        cardImages = new int[53];
+        for (int i = 0; i < 53; i++) {
+            cardCodes[i] = i < 52 ? types[i / 13] + "-" + (i % 13 + 1) : "j-1";
+            cardImages[i] = getResources().getIdentifier(i < 52 ? "card_" + types[i / 13] + (i % 13 + 1) : "card_j", "drawable", getPackageName());
+        }
+        altCardImages = cardImages;
+        // Every card of the wild card's value is wild (the printed joker "j-1" makes the aces wild).
+        String hukumCard = getIntent().getStringExtra("hukumcard");
+        if (hukumCard != null) {
+            wildSuffix = hukumCard.split("-")[1];
+        }
+
+        messageText = (TextView) findViewById(R.id.tvMessage);
+        countdownText = (TextView) findViewById(R.id.tvCountdown);
+        secondsLabel = (TextView) findViewById(R.id.tvSeconds);
+        messageText.setTypeface(typeface);
+        countdownText.setTypeface(typeface);
+        secondsLabel.setTypeface(typeface);
+        spinnerContainer = findViewById(R.id.frmSpinner);
+        spinnerImage = (ImageView) findViewById(R.id.ivSpinner);
+
+        handler = new Handler(new WinnerMessageHandler(this));
+        try {
+            ((ListView) findViewById(R.id.lvResult)).setAdapter(new WinnerResultAdapter(this, new JSONArray(getIntent().getStringExtra(PreferenceKeys.dataKey)), (byte) 0));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        handler.post(new WinnerSpinAnimator(this));
+        // Starts the countdown here; the handler also forwards 1013 to the table for the next round.
+        handler.sendEmptyMessage(1013);
+    }
+}

@@ -1,0 +1,43 @@
+package model;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One table of tutorial.json: its point value (the stake) and the chips needed to sit at it.
+ */
+public class TableInfo {
+    private int pointValue;
+    private long minChips;
+
+    public TableInfo(JSONObject json) throws JSONException {
+        pointValue = json.getInt("point");
+        minChips = json.getLong("minChips");
+    }
+
+    public int getPointValue() {
+        return pointValue;
+    }
+
+    public long getMinChips() {
+        return minChips;
+    }
+
+    /** Tables asks for the same minimum under this name. */
+    public long getRequiredChips() {
+        return minChips;
+    }
+
+    /** The three screens set the point value from the same ladder under these names. */
+    public void setChipThreshold(int point) {
+        pointValue = point;
+    }
+
+    public void setEntryPoint(int point) {
+        pointValue = point;
+    }
+
+    public void setBootValue(int point) {
+        pointValue = point;
+    }
+}
