@@ -62,6 +62,8 @@ public class Dailybonus extends Activity implements View.OnClickListener {
     /** Extra coin bursts after the first; nothing sets it, so one burst. */
     int burstCount;
     long value;
+    /** Today's reward, which ExitRunnable hands to the Dashboard as "N Chips Added". */
+    String versionText;
     private ImageView ivTitleLine;
     private Timer timer = new Timer();
     private Animation chipAnimation;
@@ -539,6 +541,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
         // The stored count is used directly as an array index, so it must be 0..6. Anything else
         // throws here before the screen is shown. For example, a count of 3 gives value 2000.
         value = Long.valueOf(tvDaysValues[currentDay]).longValue();
+        versionText = tvDaysValues[currentDay];
 
             updateRewardViews();
 

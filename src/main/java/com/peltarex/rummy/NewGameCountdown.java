@@ -17,8 +17,10 @@ final class NewGameCountdown extends CountDownTimer
     @Override
     public void onFinish()
     {
-        // Timer finished
+        // Timer finished: the screen closes and the table deals the next round.
         handler.winner.finish();
+        if (Playing.activeHandler != null)
+            Playing.activeHandler.sendEmptyMessage(1013);
     }
     @Override
     public void onTick(long millisUntilFinished)

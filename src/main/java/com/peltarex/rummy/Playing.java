@@ -121,7 +121,6 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.playing);
-        new SoundManager(this);
         gameConfig = GameConfig.getInstance();
         gameConfig.lastUpdateTime = PreferenceManager.getChips();
         statsStore = new ChipUpdater(this);
@@ -236,9 +235,11 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
             exitDialog.findViewById(R.id.exitQuitButton).setOnClickListener(new QuitClickListener(this));
             exitDialog.findViewById(R.id.exitCloseButton).setOnClickListener(new CloseClickListener(this));
             exitDialog.findViewById(R.id.exitForfeitButton).setOnClickListener(new ForfeitClickListener(this));
-            // The countdown pauses while the dialog is open; Continue resumes it.
+            // The countdown pauses while the dialog is open; Continue resumes it, if one was running.
             if (countdownTask != null)
                 countdownTask.cancel();
+            else
+                remainingSeconds = 0;
             exitDialog.show();
         } else if (roundOver && declaredSeat != mySeat(this) && inPlay(mySeat(this))
                 && (view == finishButton || view == declareButton)) {
@@ -331,7 +332,7 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
         }
         playing.roundOver = true;
         handler.removeCallbacksAndMessages(null);
-        View[] moving = {playing.movingCard, playing.cardBackView, playing.flyView, playing.leftCardView,
+        View[] moving = {playing.movingCard, playing.activeCardView, playing.cardBackView, playing.flyView, playing.leftCardView,
                 playing.topCardView, playing.rightCardView, playing.openCardImage, playing.flipCardImage};
         for (View view : moving)
             view.clearAnimation();
@@ -345,7 +346,7 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
         playing.groupContainer.removeAllViews();
         playing.groupPanel.setVisibility(View.INVISIBLE);
         View[] labels = {playing.mySeatLabel, playing.firstSeatLabel, playing.secondSeatLabel, playing.thirdSeatLabel,
-                playing.declareLabel, playing.dropIndicator, playing.closedDeckView, playing.revealedCardImage, playing.waitingText};
+                playing.declareLabel, playing.dropIndicator, playing.closedDeckView, playing.revealedCardImage, playing.waitingText, playing.statusText};
         for (View label : labels)
             label.setVisibility(View.INVISIBLE);
         for (ImageView card : playing.cardViews)
@@ -623,11 +624,11 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
         picked = everPicked = true;
         setPickEnabled(this, false);
         updateTable();
-        movingCard.setTag(pickedCard.getCode());
-        movingCard.setBackgroundResource(fromPile ? face(pickedCard.getCode()) : R.drawable.card);
-        selectedView = movingCard;
+        activeCardView.setTag(pickedCard.getCode());
+        activeCardView.setBackgroundResource(fromPile ? face(pickedCard.getCode()) : R.drawable.card);
+        selectedView = activeCardView;
         setInteractive(this, false);
-        fly(movingCard, fromPile ? -80 : 0, 160, new CardAnimationListener(this));
+        fly(activeCardView, fromPile ? -80 : 0, 160, new CardAnimationListener(this));
     }
 
     static CardItem findCard(Playing playing, String code) {
@@ -638,7 +639,9 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
         updateHandView(handCards, "", true);
     }
 
+    // The picked card is in the hand: CardAnimationRunnable hides the card that flew there.
     static void placeCard(Playing playing, int seat, CardItem card) {
+        new CardAnimationRunnable(playing, getCurrentIndex(playing)).run();
         playing.discardEnabled = playing.isAllowToCardClick = playing.canDeclare = true;
         if (playing.controlsOn) {
             playing.discardButton.setVisibility(View.VISIBLE);

@@ -103,7 +103,7 @@ final class PlayingCardMoveListener implements Animation.AnimationListener
         } //Else if dealing is complete
         else
         {
-            // After the deal both buttons are clickable again. Playing.getSeatIndex must be a
+            // After the deal both buttons are clickable again. Playing.mySeat must be a
             // valid index into seatNotified below.
             this.playing.actionButton.setClickable(true); //Set button to clickable
             com.nineoldandroids.view.ViewHelper.setAlpha(this.playing.actionButton, 1.0f); //Reset Alpha to default

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import utils.PreferenceManager;
 
 /**
- * Checkbox for on-screen controls. The choice goes to PreferenceManager.h and decides which action
+ * Checkbox for on-screen controls. The choice goes to PreferenceManager.setControls and decides which action
  * buttons are shown.
  */
 final class PlayingCheckListener implements CompoundButton.OnCheckedChangeListener

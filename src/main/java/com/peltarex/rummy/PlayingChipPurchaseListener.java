@@ -16,7 +16,7 @@ final class PlayingChipPurchaseListener implements View.OnClickListener
 {
     private Playing playing; //Declare an instance of Playing screen
     /**
-     * Amount used both in the PreferenceManager.d update and as "dchip" in the message.
+     * Amount used both in the PreferenceManager.setChips update and as "dchip" in the message.
      */
     private long chips; //Declare a long
 
@@ -31,7 +31,7 @@ final class PlayingChipPurchaseListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // PreferenceManager.d receives n() minus chips, e.g. 500 - 200 = 300. This is done before
+        // PreferenceManager.setChips receives getChips() minus chips, e.g. 500 - 200 = 300. This is done before
         // the message is built, so it is kept even if a later step throws.
         try
         {

@@ -87,7 +87,7 @@ public class Winner extends Activity {
             e.printStackTrace();
         }
         handler.post(new WinnerSpinAnimator(this));
-        // Starts the countdown here; the handler also forwards 1013 to the table for the next round.
+        // Starts the countdown; at its end NewGameCountdown closes this screen and sends 1013 to the table.
         handler.sendEmptyMessage(1013);
     }
 }

@@ -81,7 +81,8 @@ final class WinnerMessageHandler implements Handler.Callback
             winner.finish();
         }
         // This is a separate if, not part of the chain above, so its else forwards every message
-        // except 70 to Playing, including 41, 1013, 1009 and 20072.
+        // except 70 to Playing, including 41, 1009 and 20072; 1013 reaches Playing only when
+        // NewGameCountdown ends, so the next round is dealt after this screen closes.
         if (msg.what == 70)
         {
             String message = msg.obj.toString();
@@ -99,7 +100,7 @@ final class WinnerMessageHandler implements Handler.Callback
         else
         {
             /* Forward everything else to the playing screen */
-            if (Playing.activeHandler != null)
+            if (Playing.activeHandler != null && msg.what != 1013)
             {
                 // The incoming message belongs to the current dispatch, so a copy is sent instead.
                 Message m = new Message();

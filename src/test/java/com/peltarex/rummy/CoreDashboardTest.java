@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import utils.ChipUpdater;
@@ -117,6 +118,13 @@ public class CoreDashboardTest {
         d.f.a(client, snapshot, new g().a("").a());
     }
 
+    private void offline() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo())
+            shadowOf(cm).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    info.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+
     private static HashMap<String, String> row(String... kv) {
         HashMap<String, String> map = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
@@ -154,6 +162,11 @@ public class CoreDashboardTest {
     public void firstRunCancelSeedsTheStatsOffline() throws Exception {
         open(false, 0);
         Dialog prompt = dash.signInDialog;
+        // Sign In while offline: the prompt stays and "No Internet" is shown.
+        offline();
+        prompt.findViewById(R.id.button2).performClick();
+        assertEquals("No Internet", text(ShadowDialog.getLatestDialog(), R.id.tvTitle));
+        assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.button1).performClick();
         assertFalse(prompt.isShowing());
         assertFalse(PreferenceManager.isFirstTime());
@@ -225,10 +238,7 @@ public class CoreDashboardTest {
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.peltarex.rummy", rate.getDataString());
 
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo info : cm.getAllNetworkInfo())
-            shadowOf(cm).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                    info.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+        offline();
         click(R.id.share_bg);
         assertNull(next());
         assertEquals("No Internet Available", text(dash.signInDialog, R.id.tvTitle));

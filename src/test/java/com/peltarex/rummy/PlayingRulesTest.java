@@ -102,11 +102,12 @@ public class PlayingRulesTest {
     }
 
     @Test
-    public void robotPicksTheOpenCardOnlyWhenItJoinsAGroup() {
+    public void robotPicksTheOpenCardOnlyWhenItJoinsAGroupOrIsAJoker() {
         Playing p = new Playing();
         p.jokerValue = "5";
         ArrayList<CardItem> cards = hand("f-2", "f-3", "c-9", "k-9", "l-12", "l-13", "c-1", "k-4", "f-7", "l-8", "c-11", "k-13", "f-10");
-        String[][] open = {{"f-4", "true"}, {"f-9", "true"}, {"l-11", "true"}, {"c-3", "false"}, {"k-6", "false"}};
+        String[][] open = {{"f-4", "true"}, {"f-9", "true"}, {"l-11", "true"}, {"c-3", "false"}, {"k-6", "false"},
+                {"k-5", "true"}, {"j-1", "true"}};                          // a wild or printed joker
         for (String[] o : open) {
             p.openCards.clear();
             p.openCards.add(new CardItem(o[0], 0));

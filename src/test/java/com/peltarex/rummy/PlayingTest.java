@@ -3,12 +3,13 @@ package com.peltarex.rummy;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import java.time.Duration;
-import android.app.Dialog;
 import model.CardItem;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +33,7 @@ public class PlayingTest {
 
     @Before
     public void setUp() {
+        new SoundManager(RuntimeEnvironment.getApplication());
         GameConfig.displayDensity = 10;
         PreferenceManager.setChips(100000);
     }
@@ -91,6 +93,7 @@ public class PlayingTest {
         source.performClick();
         idle(1000);
         assertEquals(14, playing.handCards.size());
+        assertNotEquals(View.VISIBLE, playing.activeCardView.getVisibility());
         String code = playing.handCards.get(card).getCode();
         tap(playing.cardViews[card]);
         playing.discardButton.performClick();
@@ -109,16 +112,22 @@ public class PlayingTest {
         return order;
     }
 
+    // Three rounds of turns from both sources; the closed deck left with one card is refilled from the open pile.
     @Test
     public void ownTurnsPickFromEachSourceAndRobotsPlayInOrder() {
         String[] order = {"", "", "030", "0130", "01230"};
         for (int players = 2; players <= 4; players++) {
             Playing playing = open(players);
+            playing.openCards.addAll(0, playing.closedDeck.subList(1, playing.closedDeck.size()));
+            playing.closedDeck.subList(1, playing.closedDeck.size()).clear();
             String played = playTurn(playing, playing.closedDeckView, 13);
             if (!playing.roundOver) {
                 assertEquals(order[players], played);
-                playTurn(playing, playing.openPileView, 0);
+                assertTrue(playing.openCards.size() <= players);
+                assertEquals("" + playing.closedDeck.size(), playing.remainingLabel.getText().toString());
             }
+            for (int turn = 1; turn < 3 && !playing.roundOver; turn++)
+                playTurn(playing, turn == 1 ? playing.openPileView : playing.closedDeckView, 0);
         }
     }
 
@@ -163,17 +172,32 @@ public class PlayingTest {
         playing.groupButton.performClick();
     }
 
+    static Intent winner;
+
     static JSONArray winnerRows(Playing playing) throws Exception {
         idle(10000);
-        Intent next = shadowOf(playing).getNextStartedActivity();
-        assertEquals(Winner.class.getName(), next.getComponent().getClassName());
-        assertEquals(playing.hukumCard, next.getStringExtra("hukumcard"));
-        return new JSONArray(next.getStringExtra("data"));
+        winner = shadowOf(playing).getNextStartedActivity();
+        assertEquals(Winner.class.getName(), winner.getComponent().getClassName());
+        assertEquals(playing.hukumCard, winner.getStringExtra("hukumcard"));
+        return new JSONArray(winner.getStringExtra("data"));
+    }
+
+    // The Winner screen counts down and closes; the table then deals the next round.
+    static void nextRound() {
+        Robolectric.buildActivity(Winner.class, winner).setup();
+        idle(GameConfig.getInstance().countdownSeconds * 1000 + 8000);
+    }
+
+    static void exit(Playing playing, int button) {
+        playing.backButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 
     @Test
     public void validDeclarationWinsTheOthersPoints() throws Exception {
         Playing playing = open(3);
+        GameConfig config = playing.gameConfig;
+        playing.statsStore.insertUser(new java.util.HashMap(java.util.Collections.singletonMap(config.idColumn, PreferenceManager.getUid())));
         playing.jokerValue = "9";
         deal(playing.handCards, "f-1 f-2 f-3 c-4 c-5 c-6 c-7 k-10 l-10 f-10 c-12 k-12 l-12");
         playing.closedDeckView.performClick();
@@ -196,8 +220,11 @@ public class PlayingTest {
         assertEquals(4, rows.getJSONObject(0).getJSONObject("Dcards").getJSONArray("pure").length()
                 + rows.getJSONObject(0).getJSONObject("Dcards").getJSONArray("seq").length()
                 + rows.getJSONObject(0).getJSONObject("Dcards").getJSONArray("set").length());
-        assertEquals(won, PreferenceManager.getChips() - playing.gameConfig.lastUpdateTime);
+        assertEquals(won, PreferenceManager.getChips() - config.lastUpdateTime);
         assertEquals(won, GameConfig.sessionOpenCount);
+        java.util.HashMap stats = playing.statsStore.getStats(PreferenceManager.getUid());
+        assertEquals("1", stats.get(config.playedColumn));
+        assertEquals("1", stats.get(config.winColumn));
     }
 
     // The robot on the left holds a declaration; it takes l-2 from the closed deck and throws it.
@@ -213,7 +240,8 @@ public class PlayingTest {
         Playing playing = open(3);
         robotWillDeclare(playing, 1);
         playing.closedDeckView.performClick();
-        idle(1000);
+        idle(6000);
+        assertEquals(" Discard any one card and finish your turn...", playing.hintText.getText().toString());
         tap(playing.cardViews[13]);
         playing.finishButton.performClick();
         idle(100);
@@ -224,9 +252,23 @@ public class PlayingTest {
         assertEquals(800, playing.gameConfig.lastUpdateTime - PreferenceManager.getChips());
     }
 
+    // From the Dashboard: the robot's declaration scores the hand as grouped, Winner deals the next round,
+    // Quit charges the hand, and the Dashboard shows the whole change once.
     @Test
-    public void robotDeclarationScoresTheHandAsGroupedThenNextRoundOrClose() throws Exception {
-        Playing playing = open(2);
+    public void robotDeclarationThenNextRoundThenQuitShowsTheChangeAtTheDashboard() throws Exception {
+        PreferenceManager.setFirstTime(false);
+        Activity login = StartTest.launch();
+        idle(2000);
+        ActivityController<Dashboard> dash = Robolectric.buildActivity(Dashboard.class, shadowOf(login).getNextStartedActivity()).setup();
+        idle(1100);
+        dash.get().findViewById(R.id.two_bk1).performClick();
+        dash.pause();
+        table = Robolectric.buildActivity(Playing.class, shadowOf(dash.get()).getNextStartedActivity()).setup();
+        Playing playing = table.get();
+        idle(8000);
+        CountdownTask paused = playing.countdownTask;
+        exit(playing, R.id.exitContinueButton);
+        assertNotSame(paused, playing.countdownTask);
         robotWillDeclare(playing, 3);
         deal(playing.handCards, "f-1 f-2 f-3 c-4 c-5 c-6 k-2 l-5 l-8 f-9 c-11 k-1 l-7");
         group(playing, 0, 3);
@@ -235,77 +277,46 @@ public class PlayingTest {
         idle(1000);
         tap(playing.cardViews[13]);
         playing.discardButton.performClick();
+        idle(100);
+        exit(playing, R.id.exitContinueButton);
+        assertNull(playing.countdownTask);
         idle(5000);
         assertEquals(View.VISIBLE, playing.declareInfoText.getVisibility());
         playing.finishButton.performClick();
         JSONArray rows = winnerRows(playing);
         assertEquals(51, rows.getJSONObject(0).getInt("ps"));
-        assertEquals(510, playing.gameConfig.lastUpdateTime - PreferenceManager.getChips());
-        Playing.activeHandler.sendEmptyMessage(1013);
-        idle(8000);
+        nextRound();
         assertEquals(13, playing.handCards.size());
         assertTrue(playing.isMyTurn);
-        PreferenceManager.setChips(1000);
-        Playing.activeHandler.sendEmptyMessage(1013);
-        idle(100);
+        long cost = 510 + Playing.countValue(playing, playing.handCards) * 10;
+        exit(playing, R.id.exitQuitButton);
         assertTrue(playing.isFinishing());
-        assertTrue(playing.gameConfig.isRunning);
+        dash.resume();
+        assertEquals("You Lost " + cost + " Chips", ((TextView) dash.get().resultDialog.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(100000 - cost, PreferenceManager.getChips());
     }
 
-    // Several rounds at one table: a drop costs 20 before the pick and 40 after it; Winner's 1013 deals the next round.
+    // A drop costs 20 before the pick and 40 after it; with too few chips left the table closes after Winner.
     @Test
-    public void dropCostsTwentyBeforeThePickAndFortyAfterOverSeveralRounds() throws Exception {
+    public void dropCostsTwentyBeforeThePickAndFortyAfterThenTooFewChipsClose() throws Exception {
         Playing playing = open(2);
-        long paid = 0;
-        for (int round = 0; round < 3; round++) {
+        for (int round = 0; round < 2; round++) {
             if (round > 0) {
-                Playing.activeHandler.sendEmptyMessage(1013);
-                idle(8000);
-                assertTrue(playing.isMyTurn);
-                playTurn(playing, playing.closedDeckView, 13);
-            }
-            if (playing.roundOver) {
-                paid = playing.gameConfig.lastUpdateTime - PreferenceManager.getChips();
-                winnerRows(playing);
-                continue;
+                nextRound();
+                assertEquals(View.INVISIBLE, playing.statusText.getVisibility());
+                playing.closedDeckView.performClick();
+                idle(1000);
             }
             playing.primaryButton.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.chipDialogConfirm).performClick();
             JSONArray rows = winnerRows(playing);
-            long cost = round > 0 ? 400 : 200;
-            assertEquals(cost, rows.getJSONObject(0).getLong("wc"));
+            assertEquals(round > 0 ? 400 : 200, rows.getJSONObject(0).getLong("wc"));
             assertEquals("cp", rows.getJSONObject(0).getString("cp"));
-            paid += cost;
-            assertEquals(paid, playing.gameConfig.lastUpdateTime - PreferenceManager.getChips());
+            assertEquals(round > 0 ? 600 : 200, playing.gameConfig.lastUpdateTime - PreferenceManager.getChips());
         }
-    }
-
-    @Test
-    public void robotsTakeTheOpenCardOnlyWhenItJoinsAGroupAndThrowTheirHighestLooseCard() {
-        Playing playing = open(2);
-        playing.jokerValue = "13";
-        java.util.ArrayList<CardItem> hand = new java.util.ArrayList<CardItem>();
-        deal(hand, "f-4 f-5 c-9 k-9 l-9 l-2 c-12 k-2 f-11 c-3 k-6 l-8 f-1");
-        String[] tops = {"f-6", "f-9", "l-13", "j-1", "l-5", "c-7"};
-        boolean[] takes = {true, true, true, true, false, false};
-        for (int i = 0; i < tops.length; i++) {
-            playing.openCards.add(new CardItem(tops[i], 0));
-            assertEquals(tops[i], takes[i], playing.canMoveCards(hand));
-        }
-        hand.add(new CardItem("f-6", 0));
-        assertEquals("c-12", Playing.robotDiscard(Playing.codes(hand), "13"));
-    }
-
-    @Test
-    public void quitFromTheExitDialogReturnsToTheDashboard() {
-        Playing playing = open(2);
-        playing.backButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.exitContinueButton).performClick();
-        assertNotNull(playing.countdownTask);
-        playing.backButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.exitQuitButton).performClick();
+        PreferenceManager.setChips(1000);
+        nextRound();
         assertTrue(playing.isFinishing());
-        assertTrue(playing.gameConfig.dirty);
-        assertEquals(PreferenceManager.getChips(), playing.gameConfig.lastUpdateTime - Playing.countValue(playing, playing.handCards) * 10);
+        assertTrue(playing.gameConfig.isRunning);
     }
 }

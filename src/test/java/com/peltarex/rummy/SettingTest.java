@@ -3,6 +3,8 @@ package com.peltarex.rummy;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
 import utils.GameConfig;
+import utils.NotifyUser;
 import utils.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,10 @@ public class SettingTest {
         assertFalse(clickSounds());
         assertFalse(PreferenceManager.isVibrate());
         assertFalse(PreferenceManager.isNotificationEnabled());
+        // Notification off: the daily reminder posts nothing, though the day and the screen would allow it.
+        PreferenceManager.setLastGameOpenTime(System.currentTimeMillis());
+        new NotifyUser().onReceive(s, new Intent());
+        assertEquals(0, shadowOf((NotificationManager) s.getSystemService(Context.NOTIFICATION_SERVICE)).size());
         s.findViewById(R.id.setting_close).performClick();
         assertTrue(s.isFinishing());
 

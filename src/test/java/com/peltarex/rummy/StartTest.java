@@ -10,6 +10,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,7 +22,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * The app's start: launches the manifest's launcher activity as a phone's host would (this app's
@@ -37,14 +44,21 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class StartTest {
-    static final String[] NORMAL_PERMISSIONS = {"android.permission.INTERNET", "android.permission.WAKE_LOCK",
-            "android.permission.VIBRATE", "android.permission.ACCESS_NETWORK_STATE",
-            "android.permission.ACCESS_WIFI_STATE", "android.permission.GET_TASKS"};
+    static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     /** Host side of a launch: grants, running task, then the launcher activity; returns it. */
     static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(NORMAL_PERMISSIONS);
+        // The manifest's requested permissions whose protection level in the framework's manifest is normal.
+        List<String> requested = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        XmlResourceParser xml = Resources.getSystem().getAssets().openXmlResourceParser("AndroidManifest.xml");
+        for (int e; (e = xml.next()) != XmlPullParser.END_DOCUMENT; )
+            if (e == XmlPullParser.START_TAG && xml.getName().equals("permission")
+                    && requested.contains(xml.getAttributeValue(ANDROID, "name"))
+                    && (xml.getAttributeIntValue(ANDROID, "protectionLevel", 0) & PermissionInfo.PROTECTION_MASK_BASE)
+                    == PermissionInfo.PROTECTION_NORMAL)
+                shadowOf(app).grantPermissions(xml.getAttributeValue(ANDROID, "name"));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = task.topActivity = intent.getComponent();

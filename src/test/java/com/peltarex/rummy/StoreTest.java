@@ -53,6 +53,8 @@ public class StoreTest {
             assertEquals(prices[i], text(store.findViewById(buttons[i])));
         }
         assertEquals("5,000,000", text(store.findViewById(R.id.txt_title10)));
+        store.onBackPressed();
+        assertTrue(store.isFinishing());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.peltarex.rummy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,15 +64,18 @@ public class TablesTest {
     }
 
     @Test
-    public void unaffordableTableShowsBuyChipsDialogWhoseBuyOpensStore() {
+    public void unaffordableTableShowsBuyChipsDialogWhoseButtonsWork() {
         Tables tables = openFromDashboard(R.id.play_on_table, 10000);
-        tapTable(tables, 2);
-        assertNull(shadowOf(tables).getNextStartedActivity());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.chip_dialog_buybtn).performClick();
+        for (int button : new int[] {R.id.chip_dialog_close, R.id.chip_dialog_buybtn, R.id.chip_dialog_freebtn}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tapTable(tables, 2);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            dialog.findViewById(button).performClick();
+            assertFalse(dialog.isShowing());
+            assertEquals(button == R.id.chip_dialog_freebtn, tables.isFinishing());
+        }
         assertEquals(Store.class.getName(), shadowOf(tables).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(dialog.isShowing());
         assertEquals(10000, PreferenceManager.getChips());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -40,6 +41,8 @@ public class WinnerTest {
                 + "{ui:{pp:3,un:'Drops',si:3},si:3,wc:200,cp:'cp',ps:20}]";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Winner.class)
                 .putExtra("data", pi).putExtra("hukumcard", "c-5");
+        java.util.List<Integer> table = new java.util.ArrayList<Integer>();
+        Playing.activeHandler = new Handler(Looper.getMainLooper(), m -> table.add(m.what));
         Winner winner = Robolectric.buildActivity(Winner.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -62,8 +65,14 @@ public class WinnerTest {
 
         assertEquals("New Game begins in ", text(winner.getWindow().getDecorView(), R.id.tvMessage));
         assertEquals(View.VISIBLE, winner.countdownText.getVisibility());
+        assertEquals(View.VISIBLE, winner.spinnerContainer.getVisibility());
+        assertNotNull(winner.spinnerImage.getAnimation());
+        // The table deals the next round (1013) only once the countdown has closed the screen.
         assertFalse(winner.isFinishing());
+        assertFalse(table.contains(1013));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(GameConfig.getInstance().countdownSeconds));
         assertTrue(winner.isFinishing());
+        assertEquals(java.util.Arrays.asList(1013), table);
+        Playing.activeHandler = null;
     }
 }

@@ -5,6 +5,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
 
 public final class b_2 {
-    public static final Api a = new Api("Drive.API");
-    public static final Scope b = new Scope("https://www.googleapis.com/auth/drive.appdata");
+    public static final Api a = new Api(); // Drive.API
+    public static final Scope b = new Scope(); // Drive.SCOPE_APPFOLDER
 }

@@ -32,8 +32,11 @@ public class CropImage extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cropimage);
         imageView = (CropImageView) findViewById(R.id.image);
+        // RGB_565, the only pixel format android.media.FaceDetector reads.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(getIntent().getData()));
+            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(getIntent().getData()), null, options);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,6 +35,9 @@ public class CropImageView extends ImageView {
     }
 
     void setImageRotateBitmapResetBase(android.support.v4.b.o rotateBitmap, boolean resetSupp) {
+        // Boxes placed on the picture before it turned no longer fit it; face detection places new ones.
+        highlights.clear();
+        ((CropImage) getContext()).selectedHighlight = null;
         setImageBitmap(rotateBitmap.bitmap);
         center(true, true);
     }
