@@ -23,21 +23,7 @@ public class TableInfo {
         return minChips;
     }
 
-    /** Tables asks for the same minimum under this name. */
-    public long getRequiredChips() {
-        return minChips;
-    }
-
-    /** The three screens set the point value from the same ladder under these names. */
-    public void setChipThreshold(int point) {
-        pointValue = point;
-    }
-
     public void setEntryPoint(int point) {
-        pointValue = point;
-    }
-
-    public void setBootValue(int point) {
         pointValue = point;
     }
 }

@@ -251,7 +251,7 @@ public class HowToPlay extends Activity {
                         // chipThresholds must have at least as many entries as the data array; a
                         // shorter array throws inside the loop, and the catch keeps the tables
                         // added so far.
-                        table.setBootValue(gameConfig.chipThresholds[index]);
+                        table.setEntryPoint(gameConfig.chipThresholds[index]);
                         // When several tables share the saved boot value, the last one wins; with
                         // no match the first table, index 0, is used.
                         if (gameConfig.chipThresholds[index] == PreferenceManager.getTwoPlayerPoint()) {

@@ -261,7 +261,7 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
 
         // Any table needs a balance above 200, and then the table's own required chips.
         if (PreferenceManager.getChips() > 200) {
-            if (PreferenceManager.getChips() >= ((TableInfo) tables.get(position)).getRequiredChips()) {
+            if (PreferenceManager.getChips() >= ((TableInfo) tables.get(position)).getMinChips()) {
                 // The stake is chosen by grid position. Positions past 11 leave it at 0.
                 GameConfig.displayDensity = 0;
                 if (position == 0) {
@@ -396,7 +396,7 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
                     // chipThresholds is indexed by JSON position, so it needs at least as many
                     // entries as "data". Otherwise the exception ends the loop and no adapter is
                     // set.
-                    info.setChipThreshold(state.chipThresholds[i]);
+                    info.setEntryPoint(state.chipThresholds[i]);
                     // From point selection, tables whose minimum chips exceed the balance are left
                     // out.
                     if (callFromSelection) {
