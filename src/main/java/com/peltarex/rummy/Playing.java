@@ -138,13 +138,9 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
         }
         primaryButton = actionButton = findViewById(R.id.dropButton);
         secondaryButton = sideButton = backButton;
-        String[] types = {"f", "c", "k", "l"};
         cardKeys = new String[53];
         cardImages = new int[53];
-        for (int i = 0; i < 53; i++) {
-            cardKeys[i] = i < 52 ? types[i / 13] + "-" + (i % 13 + 1) : "j-1";
-            cardImages[i] = getResources().getIdentifier(i < 52 ? "card_" + types[i / 13] + (i % 13 + 1) : "card_j", "drawable", getPackageName());
-        }
+        loadCards(this, cardKeys, cardImages);
         jokerCardImages = cardImages;
         cardViews = new ImageView[14];
         posX = new int[14];
@@ -200,6 +196,16 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
         activeHandler = handler;
         uiHandler = new Handler(this);
         startRound(this, 0);
+    }
+
+    // Codes "<type>-<value>" for the four suits, then the printed joker "j-1", each with its
+    // drawable card_<type><value> (card_j for the joker). Winner fills its own arrays the same way.
+    static void loadCards(android.content.Context context, String[] codes, int[] images) {
+        String[] types = {"f", "c", "k", "l"};
+        for (int i = 0; i < 53; i++) {
+            codes[i] = i < 52 ? types[i / 13] + "-" + (i % 13 + 1) : "j-1";
+            images[i] = context.getResources().getIdentifier(i < 52 ? "card_" + types[i / 13] + (i % 13 + 1) : "card_j", "drawable", context.getPackageName());
+        }
     }
 
     @Override

@@ -55,15 +55,9 @@ public class Winner extends Activity {
         typeface = gameConfig.typeface;
         frameAnimation = AnimationUtils.loadAnimation(this, R.anim.scalebounce_infinite);
 
-        // Codes "<type>-<value>" for the four suits, then the printed joker "j-1", each with its
-        // drawable card_<type><value> (card_j for the joker).
-        String[] types = {"f", "c", "k", "l"};
         cardCodes = new String[53];
         cardImages = new int[53];
-        for (int i = 0; i < 53; i++) {
-            cardCodes[i] = i < 52 ? types[i / 13] + "-" + (i % 13 + 1) : "j-1";
-            cardImages[i] = getResources().getIdentifier(i < 52 ? "card_" + types[i / 13] + (i % 13 + 1) : "card_j", "drawable", getPackageName());
-        }
+        Playing.loadCards(this, cardCodes, cardImages);
         altCardImages = cardImages;
         // Every card of the wild card's value is wild (the printed joker "j-1" makes the aces wild).
         String hukumCard = getIntent().getStringExtra("hukumcard");
