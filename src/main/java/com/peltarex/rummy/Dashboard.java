@@ -396,8 +396,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
             if (jsonObj.has(PreferenceKeys.playedKey)) {
                 statsMap = new HashMap();
                 statsMap = statsStore.getStats(PreferenceManager.getUid());
-                // The local played count is stored as a string. A missing or non-numeric value
-                // throws and is caught below, so neither branch runs.
+                // The local played count is stored as a string; loadUserData seeds the row first.
                 int localPlayed = Integer.valueOf((String) statsMap.get(PreferenceKeys.playedKey));
                 new StringBuilder("<<<<<<< game playe local:").append(localPlayed).append(":server:")
                         .append(jsonObj.getLong(PreferenceKeys.playedKey));
@@ -741,6 +740,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
         if (PreferenceManager.isFirstTime()) {
             PreferenceManager.setFirstTime(Boolean.FALSE);
             signInPending = false;
+            // A new install has no stats row yet: seed it before the saved game is compared.
+            loadLeaderboardData(this);
             showProgress("Load User Data...");
             new GameDataLoadTask(this, false)
                     .execute(new Void[0]);

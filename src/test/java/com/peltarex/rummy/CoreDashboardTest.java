@@ -23,6 +23,7 @@ import com.google.android.gms.games.b.g;
 import com.google.android.gms.games.b.l;
 import com.google.android.gms.games.d;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
@@ -131,12 +132,22 @@ public class CoreDashboardTest {
         return map;
     }
 
+    /** A new install (no prefs written, no stats row) with this saved game; Sign In on the first-run prompt. */
+    private void signInOnANewInstall(String savedGame) throws Exception {
+        freshProcess();
+        PreferenceManager.setFirstTime(true);
+        if (Dashboard.statsStore != null)
+            Dashboard.statsStore.close();
+        app.deleteDatabase("stats.db");
+        save(savedGame);
+        open(false, 0);
+        dash.signInDialog.findViewById(R.id.button2).performClick();
+    }
+
     @Test
     public void firstRunSignInLoadsOrPushesTheSavedGame() throws Exception {
         // No saved game yet: the store is seeded from leader.json and the local data is pushed.
-        save("");
-        open(false, 0);
-        dash.signInDialog.findViewById(R.id.button2).performClick();
+        signInOnANewInstall("");
         waitFor(() -> { try { return saved().length() > 0; } catch (Exception e) { return false; } });
         JSONObject pushed = new JSONObject(saved());
         assertEquals("Guest", pushed.getString("un"));
@@ -145,17 +156,26 @@ public class CoreDashboardTest {
         assertEquals("Asha", Dashboard.statsStore.getStats("p1").get("name"));
         assertFalse(PreferenceManager.isFirstTime());
 
-        // A saved game with more games played than the local row is applied.
-        freshProcess();
-        PreferenceManager.setFirstTime(true);
-        save("{\"un\":\"Ravi\",\"Chips\":5000,\"played\":7,\"win\":3,\"big_won\":1}");
-        new ChipUpdater(app).insertUser(row("_id", "", "name", "Guest", "image", "0", "chips", "10000",
-                "played", "2", "win", "1", "big_won", "0"));
-        open(false, 0);
-        dash.signInDialog.findViewById(R.id.button2).performClick();
-        waitFor(() -> "Ravi".equals(PreferenceManager.getUsername()));
-        assertEquals(5000, PreferenceManager.getChips());
-        assertEquals("7", Dashboard.statsStore.getStats("").get("played"));
+        // A saved game with more games played than the new row is applied, shown and stored.
+        signInOnANewInstall("{\"un\":\"Ravi\",\"Chips\":4321,\"played\":9,\"win\":4,\"big_won\":2}");
+        waitFor(() -> "Ravi".equals(((TextView) dash.findViewById(R.id.level_txt)).getText().toString()));
+        assertEquals("4,321", ((TextView) dash.findViewById(R.id.chips_text)).getText().toString().trim());
+        HashMap stats = Dashboard.statsStore.getStats("");
+        assertEquals(Arrays.asList("9", "4", "2"), Arrays.asList(stats.get("played"), stats.get("win"), stats.get("big_won")));
+        // A later launch pushes those values back.
+        save("");
+        PreferenceManager.setPlayGamesSignedIn(true);
+        open(true, 4321);
+        waitFor(() -> { try { return saved().contains("Ravi"); } catch (Exception e) { return false; } });
+        pushed = new JSONObject(saved());
+        assertEquals(4321, pushed.getLong("Chips"));
+        assertEquals(Arrays.asList("9", "4", "2"), Arrays.asList(pushed.get("played"), pushed.get("win"), pushed.get("big_won")));
+
+        // A saved game with no more games played than the new row: the local data wins.
+        signInOnANewInstall("{\"un\":\"Ravi\",\"Chips\":4321,\"played\":0}");
+        waitFor(() -> { try { return saved().contains("Guest"); } catch (Exception e) { return false; } });
+        assertEquals(10000, new JSONObject(saved()).getLong("Chips"));
+        assertEquals("Guest", PreferenceManager.getUsername());
     }
 
     @Test
