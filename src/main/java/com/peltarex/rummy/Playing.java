@@ -8,6 +8,7 @@ import android.os.CountDownTimer;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -358,6 +359,7 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
         for (ImageView card : playing.cardViews)
             card.setVisibility(View.INVISIBLE);
         playing.bottomPanel.setVisibility(View.VISIBLE);
+        playing.sortButton.setVisibility(View.VISIBLE);
         new EnableButtonsTask(playing).run();
         playing.chargeOnExit = true;
         playing.declaredSeat = mySeat(playing);
@@ -503,6 +505,10 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
             setActionsVisible(playing, true);
             playing.turnHighlight.setVisibility(View.VISIBLE);
             playing.turnPointer.setVisibility(View.VISIBLE);
+            if (playing.isSoundOn())
+                SoundManager.playUserTurn();
+            if (PreferenceManager.isVibrate())
+                ((Vibrator) playing.getSystemService(VIBRATOR_SERVICE)).vibrate(300);
             startCountdown(playing, seconds, -1);
         } else {
             playing.seatBusy[seat] = true;

@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -64,8 +66,12 @@ public class PlayingTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dealsThirteenToEachSeatAndStartsTheOwnTurn() throws Exception {
         int[] deck = {0, 0, 81, 68, 55};
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         for (int players = 2; players <= 4; players++) {
+            // The own turn's start vibrates only with the vibrate setting on (off at the first table).
+            PreferenceManager.setVibrate(players > 2);
             Playing playing = open(players);
+            assertEquals(players > 2, shadowOf(vibrator).getMilliseconds() > 0);
             for (int seat = 0; seat < 4; seat++)
                 assertEquals(playing.playerActive[seat] ? 13 : 0, playing.hand(seat).size());
             for (int i = 0; i < 13; i++)
@@ -143,9 +149,7 @@ public class PlayingTest {
         assertEquals(View.VISIBLE, playing.groupPanel.getVisibility());
         for (int i = 0; i < 3; i++)
             assertEquals(picked[i], playing.handCards.get(i).getCode());
-        playing.sortButton.performClick();
-        for (int i = 1; i < 13; i++)
-            assertTrue(Playing.cardRank(playing, playing.handCards.get(i - 1).getCode()) <= Playing.cardRank(playing, playing.handCards.get(i).getCode()));
+        assertSorts(playing);
         // Left to time out, the turn picks from the closed deck and discards that card.
         String top = playing.closedDeck.get(playing.closedDeck.size() - 1).getCode();
         playing.remainingMillis = 100;
@@ -158,6 +162,13 @@ public class PlayingTest {
         playing.closedDeckView.performClick();
         assertEquals("Oops! It's not your turn.", playing.messageText.getText().toString());
         assertEquals(13, playing.handCards.size());
+    }
+
+    static void assertSorts(Playing playing) {
+        assertEquals(View.VISIBLE, playing.sortButton.getVisibility());
+        playing.sortButton.performClick();
+        for (int i = 1; i < 13; i++)
+            assertTrue(Playing.cardRank(playing, playing.handCards.get(i - 1).getCode()) <= Playing.cardRank(playing, playing.handCards.get(i).getCode()));
     }
 
     static void deal(java.util.List<CardItem> hand, String codes) {
@@ -250,6 +261,9 @@ public class PlayingTest {
         assertTrue(rows.getJSONObject(1).getBoolean("w"));
         assertEquals(800, rows.getJSONObject(0).getLong("wc"));
         assertEquals(800, playing.gameConfig.lastUpdateTime - PreferenceManager.getChips());
+        // The invalid declaration hid Sort; the next deal shows it again.
+        nextRound();
+        assertSorts(playing);
     }
 
     // From the Dashboard: the robot's declaration scores the hand as grouped, Winner deals the next round,
