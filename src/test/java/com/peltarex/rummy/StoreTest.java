@@ -46,6 +46,8 @@ public class StoreTest {
 
     @Test
     public void showsFivePacksWithPrices() {
+        utils.GameConfig.screenWidth = 1280;
+        utils.GameConfig.getInstance().screenHeight = 720;
         Store store = openFromDashboard();
         int[] buttons = {R.id.txt_btn_buy1, R.id.txt_btn_buy2, R.id.txt_btn_buy3, R.id.txt_btn_buy4, R.id.txt_btn_buy5};
         String[] prices = {"$9.99", "$4.99", "$2.99", "$0.99", "$2.99"};
@@ -53,6 +55,9 @@ public class StoreTest {
             assertEquals(prices[i], text(store.findViewById(buttons[i])));
         }
         assertEquals("5,000,000", text(store.findViewById(R.id.txt_title10)));
+        for (int amount : new int[] {R.id.txt_title10, R.id.txt_title20, R.id.txt_title30, R.id.txt_title40}) {
+            assertTrue(store.findViewById(amount).isShown() && store.findViewById(amount).getHeight() > 0);
+        }
         store.onBackPressed();
         assertTrue(store.isFinishing());
     }
