@@ -18,7 +18,7 @@ final class ImageResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Empty saved data counts as no save, so loadLeaderboardData runs, then sync and refresh.
+        // Empty saved data counts as no save: the row that loadUserData seeded is pushed and refreshed.
         if (imageUrl.length() > 0) {
             task.dashboard.scheduleRefresh();
             // refreshImage selects updateDataFromGooglePlay; otherwise compareWithServerData gets a null middle argument.
@@ -29,7 +29,6 @@ final class ImageResultRunnable implements Runnable {
                 Dashboard.compareWithServerData(task.dashboard, imageUrl, null, bitmap);
             }
         } else {
-            Dashboard.loadLeaderboardData(task.dashboard);
             task.dashboard.syncSavedGames();
             task.dashboard.scheduleRefresh();
         }
