@@ -6,7 +6,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Process-wide singleton holding display sizes, counters and formatting helpers. Static fields are
@@ -177,9 +179,9 @@ public final class GameConfig {
             if (d2 % 10.0d == 0.0d) {
                 d = d2 / 10.0d;
             } else {
-                // The round trip uses the default locale's decimal separator. Where that is a
-                // comma, parsing fails and the catch returns the plain digits.
-                d = Double.valueOf(new DecimalFormat("###.##").format(d)).doubleValue();
+                // The round trip uses a point as the decimal separator, which Double.valueOf
+                // parses in every locale.
+                d = Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(d)).doubleValue();
             }
             return new StringBuilder(String.valueOf(d)).append(str).toString();
         } catch (Exception e) {

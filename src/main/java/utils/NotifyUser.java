@@ -12,7 +12,6 @@ import com.peltarex.rummy.Login;
 import com.peltarex.rummy.R;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Posts a daily reminder, gated by the notification preference, days since the game was last
@@ -23,18 +22,13 @@ public class NotifyUser extends BroadcastReceiver {
     private GameConfig config = GameConfig.getInstance();
 
     /**
-     * True when any running task's top activity belongs to this package, compared ignoring case;
-     * false for an empty task list.
+     * True when this app's process is in the foreground, that is one of its screens is shown. A
+     * task kept in recents while the app is in the background does not count.
      */
     private static boolean isAppInForeground(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
-        for (int i = 0; i < tasks.size(); i++) {
-            if (tasks.get(i).topActivity.getPackageName().toString().equalsIgnoreCase(context.getPackageName().toString())) {
-                return true;
-            }
-        }
-        return false;
+        ActivityManager.RunningAppProcessInfo state = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(state);
+        return state.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
 

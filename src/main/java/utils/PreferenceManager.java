@@ -6,8 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.multidex.MultiDexApplication;
 
-import com.peltarex.rummy.R;
-
 /**
  * Application subclass that owns the preference store. Every static accessor uses prefs,
  * prefsEditor or appContext, which stay null until onCreate runs, so none may be called earlier.
@@ -132,7 +130,7 @@ public class PreferenceManager extends MultiDexApplication {
     }
 
     public static void setProfilePic(int value) {
-        prefsEditor.putInt("profilepic", R.drawable.me).commit();
+        prefsEditor.putInt("profilepic", value).commit();
     }
 
     public static void setLastGameOpenTime(long value) {
@@ -152,7 +150,7 @@ public class PreferenceManager extends MultiDexApplication {
     }
 
     public static void setControl(boolean value) {
-        prefsEditor.putBoolean("control", true);
+        prefsEditor.putBoolean("control", value);
         prefsEditor.commit();
     }
 
@@ -171,7 +169,7 @@ public class PreferenceManager extends MultiDexApplication {
     }
 
     public static void setShowAd(boolean value) {
-        prefsEditor.putBoolean("showAd", true);
+        prefsEditor.putBoolean("showAd", value);
         prefsEditor.commit();
     }
 
@@ -180,7 +178,7 @@ public class PreferenceManager extends MultiDexApplication {
     }
 
     public static void setPendingChips(int value) {
-        prefsEditor.putInt("PendingChips", 0).commit();
+        prefsEditor.putInt("PendingChips", value).commit();
     }
 
     public static void setControls(boolean value) {
@@ -197,7 +195,7 @@ public class PreferenceManager extends MultiDexApplication {
     }
 
     public static void setDbCollected(boolean value) {
-        prefsEditor.putBoolean("SetDBcollected", true).commit();
+        prefsEditor.putBoolean("SetDBcollected", value).commit();
     }
 
     public static void setDbCollectDay(int value) {

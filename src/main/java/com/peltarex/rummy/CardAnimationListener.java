@@ -17,11 +17,11 @@ final class CardAnimationListener implements Animation.AnimationListener {
     }
 
     public final void onAnimationEnd(Animation animation) {
-        this.playing.selectedCard = this.playing.selectedView.getTag().toString();
         // The flag is false while the animation runs and true once it has ended.
         this.playing.isAnimating = true;
         int indexForCardname = 0;
         if (this.playing.selectedView != null) {
+            this.playing.selectedCard = this.playing.selectedView.getTag().toString();
             indexForCardname = Arrays.asList(this.playing.cardKeys).indexOf(this.playing.selectedCard);
             this.playing.handCards.add(Playing.findCard(this.playing, this.playing.selectedCard));
             this.playing.refreshHand();

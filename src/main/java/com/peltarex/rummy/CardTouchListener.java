@@ -432,6 +432,16 @@ final class CardTouchListener implements View.OnTouchListener {
 
                     break;
 
+	                    case MotionEvent.ACTION_CANCEL:
+	                        // A cancelled drag ends without a drop: touches on any card are accepted
+	                        // again and a moved card goes back to its slot.
+	                        dragIndex = -1;
+	                        isIdle = true;
+	                        if (playing.isMove) {
+	                            playing.updateHandView(playing.handCards, "", true);
+	                        }
+	                        break;
+
 	                    case MotionEvent.ACTION_MOVE:
 	                    	   // Moves in the first 200 ms are ignored, so a shaky tap stays a tap
 	                    	   // and isMove stays false.

@@ -567,6 +567,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
         if (timer != null) {
             timer.cancel();
         }
+        ivT.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -237,11 +237,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
         // including when bmp is null and compress throws.
         PreferenceManager.setPickPath(f.getPath(), "Dashboard");
         String path;
-        try {
-            FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
             path = "success";
         } catch (Exception e) {
             e.printStackTrace();
@@ -1468,6 +1466,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
 
             return myBitmap;
         } catch (IOException e) {
@@ -1753,8 +1753,11 @@ public class Dashboard extends Activity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (this.wakeLock != null) {
+        if (this.wakeLock != null && this.wakeLock.isHeld()) {
             this.wakeLock.release();
+        }
+        if (this.shareTimer != null) {
+            this.shareTimer.cancel();
         }
         try {
             if (this.chipsDialog != null && this.chipsDialog.isShowing()) {
@@ -1790,6 +1793,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
     @Override
     protected void onPause() {
         super.onPause();
+        // Taken again by onResume.
+        if (this.wakeLock != null && this.wakeLock.isHeld()) {
+            this.wakeLock.release();
+        }
     }
 
     @Override
@@ -1883,7 +1890,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
         }
         // Resets the click debounce, so taps in the first second after resuming are ignored.
         lastClickTime = SystemClock.elapsedRealtime();
-        // Acquired on every resume, with no timeout.
+        // Acquired on every resume, with no timeout, and released on pause.
         this.wakeLock.acquire();
         this.levelText
                 .setText(shortenName(PreferenceManager.getUsername()));
@@ -2109,7 +2116,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
                         shareStarted = true;
                         try {
                             // Resets gameConfig.selectedIndex. The timer then runs shareTask every
-                            // second, starting after 1 ms.
+                            // second, starting after 1 ms. The previous share's timer is ended.
+                            if (shareTimer != null)
+                                shareTimer.cancel();
                             shareTimer = new Timer();
                             gameConfig.selectedIndex = 0;
                         } catch (Exception e) {

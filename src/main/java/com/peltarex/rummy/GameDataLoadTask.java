@@ -26,7 +26,7 @@ final class GameDataLoadTask extends AsyncTask {
         try {
             com.google.android.gms.games.b.a_2 snapshot = null;
             // On status code 4000 no snapshot is read, and the dashboard syncs and refreshes
-            // instead.
+            // instead, once.
             if (gameLoadResult.b().d() == 4000) {
                 dashboard.syncSavedGames();
                 dashboard.scheduleRefresh();
@@ -53,7 +53,7 @@ final class GameDataLoadTask extends AsyncTask {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else {
+            } else if (gameLoadResult.b().d() != 4000) {
                 dashboard.syncSavedGames();
                 dashboard.scheduleRefresh();
             }

@@ -116,7 +116,10 @@ final class GameMessageHandler implements Handler.Callback {
 							playing.handCards.clear();
 						}
 					}
-					String userName = "guest";
+					String userName = userId == Playing.mySeat(playing) ? PreferenceManager.getUsername()
+							: userId == playing.firstSeat ? playing.firstPlayerName.getText().toString()
+							: userId == playing.secondSeat ? playing.secondPlayerName.getText().toString()
+							: userId == playing.thirdSeat ? playing.thirdPlayerName.getText().toString() : "";
 					userName += " Drop Cards.";
 
 					playing.dropMessage.setVisibility(View.VISIBLE);
@@ -338,8 +341,8 @@ final class GameMessageHandler implements Handler.Callback {
 					JSONObject data = new JSONObject(msg.obj.toString());
 					int userId = data.getJSONObject(PreferenceKeys.dataKey)
 							.getInt(PreferenceKeys.seatIndexKey);
-					int chip = data.getJSONObject(PreferenceKeys.dataKey)
-							.getInt("dchip");
+					long chip = data.getJSONObject(PreferenceKeys.dataKey)
+							.getLong("dchip");
 					Playing.updateSeatChips(playing, userId, chip, true);
 
 					String userName = "";
@@ -384,8 +387,8 @@ final class GameMessageHandler implements Handler.Callback {
 					JSONObject data = new JSONObject(msg.obj.toString());
 					int userId = data.getJSONObject(PreferenceKeys.dataKey)
 							.getInt(PreferenceKeys.seatIndexKey);
-					int chip = data.getJSONObject(PreferenceKeys.dataKey)
-							.getInt("dchip");
+					long chip = data.getJSONObject(PreferenceKeys.dataKey)
+							.getLong("dchip");
 					Playing.updateSeatChips(playing, userId, chip, true);
 					if (userId == Playing.mySeat(playing)) {
 						playing.mySeatLabel.setVisibility(View.VISIBLE);

@@ -10,10 +10,10 @@ final class HideAnimatedViewRunnable implements Runnable {
     }
 
     /**
-     * The view is set GONE first, then hideAnimation is played on it.
+     * hideAnimation is played on the view, which is then set GONE; the animation still draws.
      */
     public final void run() {
-        this.playing.messageView.setVisibility(View.GONE);
         this.playing.messageView.startAnimation(this.playing.hideAnimation);
+        this.playing.messageView.setVisibility(View.GONE);
     }
 }

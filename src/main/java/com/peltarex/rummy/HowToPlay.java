@@ -173,9 +173,10 @@ public class HowToPlay extends Activity {
 
         pager = (ViewPager) findViewById(R.id.activity_help_pager);
 
-        closeButton.setVisibility(View.VISIBLE);
-        // A missing extra counts as not the first time.
+        // A missing extra counts as not the first time. On first use the close button waits for
+        // the last page.
         isFirstTime = getIntent().getBooleanExtra("isFirstTime", false);
+        closeButton.setVisibility(isFirstTime ? View.GONE : View.VISIBLE);
         gameConfig.isPaused = false;
 
         // Show/hide the next/previous arrow.

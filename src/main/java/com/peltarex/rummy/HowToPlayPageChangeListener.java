@@ -26,9 +26,9 @@ final class HowToPlayPageChangeListener extends android.support.v4.view.ViewPage
             // Index 4 hides the next arrow.
             state.nextArrow.setVisibility(View.GONE);
         }
-        // On first use the close button is shown on any index.
+        // On first use the close button is shown only on the last page, index 4.
         if (state.isFirstTime) {
-            state.closeButton.setVisibility(View.VISIBLE);
+            state.closeButton.setVisibility(paramInt == 4 ? View.VISIBLE : View.GONE);
         }
         state.updatePageDots(paramInt);
     }

@@ -25,8 +25,8 @@ final class HowToPlayStoreListener implements View.OnClickListener
         SoundManager.playButtonClick();
         //Create an instance of Intent. Set subsequent context to the Store class
         Intent intent = new Intent(this.howToPlay, Store.class);
-        this.howToPlay.startActivity(intent); //Start the new activity
         intent.putExtra("isFromHTML", false); //Add the isFromHTML flag
+        this.howToPlay.startActivity(intent); //Start the new activity
         // Must follow startActivity to apply to that transition. An exit animation of 0 means
         // none.
         this.howToPlay.overridePendingTransition(R.anim.open_from_right, 0); //Apply enter animation

@@ -18,8 +18,8 @@ final class OpenStoreAndDismissListener implements View.OnClickListener {
 		dashboard.chipsText.performClick();
         Intent intent;
         intent = new Intent(dashboard, Store.class);
-		dashboard.startActivity(intent);
 	    intent.putExtra("isFromHTML", false);
+		dashboard.startActivity(intent);
         dashboard.overridePendingTransition(R.anim.open_from_right, 0);
         dashboard.chipsDialog.dismiss();
 	}

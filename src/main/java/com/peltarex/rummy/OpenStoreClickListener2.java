@@ -17,8 +17,8 @@ final class OpenStoreClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         SoundManager.playButtonClick();
         Intent iStore = new Intent(tables, Store.class);
-        this.tables.startActivity(iStore);
         iStore.putExtra("isFromHTML", false);
+        this.tables.startActivity(iStore);
         this.tables.overridePendingTransition(R.anim.open_from_right, 0);
         if (this.tables.chipsdialog.isShowing()) {
             this.tables.chipsdialog.dismiss();

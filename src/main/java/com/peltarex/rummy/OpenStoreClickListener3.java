@@ -18,8 +18,8 @@ final class OpenStoreClickListener3 implements View.OnClickListener {
 		SoundManager.playButtonClick();
         Intent intent;
         intent = new Intent(dashboard, Store.class);
-		dashboard.startActivity(intent);
 	    intent.putExtra("isFromHTML", false);
+		dashboard.startActivity(intent);
         // This call directly follows startActivity so the transition applies to that launch.
         dashboard.overridePendingTransition(R.anim.open_from_right, 0);
         if(dashboard.chipsDialog.isShowing())

@@ -52,10 +52,10 @@ final class SubmitScoreTask extends AsyncTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
-        // Exceptions are logged and still report true; false comes only from an unsuccessful
-        // commit.
+        // Exceptions and an unsuccessful commit have returned false above.
         return true;
     }
 

@@ -35,6 +35,8 @@ final class WinnerResultAdapter extends BaseAdapter
      */
     private Winner winner;
     private JSONArray results;
+    // The winner sound plays once per result, not on every bind of the winner row.
+    private boolean winnerSoundPlayed;
 
     private WinnerResultAdapter(Winner winner1, JSONArray jsonarray)
     {
@@ -253,7 +255,11 @@ final class WinnerResultAdapter extends BaseAdapter
 
         if (isWinner)
         {
-            SoundManager.playWinner();
+            if (!winnerSoundPlayed)
+            {
+                winnerSoundPlayed = true;
+                SoundManager.playWinner();
+            }
             viewHolder.statusText.setTextColor(winner.getResources().getColor(R.color.title_yellow));
             viewHolder.userName.setTextColor(winner.getResources().getColor(R.color.title_yellow));
             viewHolder.chipsText.setTextColor(winner.getResources().getColor(R.color.title_yellow));
@@ -532,6 +538,10 @@ final class WinnerResultAdapter extends BaseAdapter
 					}
 		        }
          }
+        // Slots past the cards drawn are cleared, so a recycled row keeps no card of the row it
+        // showed before.
+        for (; counter < 14; counter++)
+            viewHolder.cardViews[counter].setBackgroundResource(0);
         return view;
     }
 }

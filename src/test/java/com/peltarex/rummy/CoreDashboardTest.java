@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Message;
+import android.os.PowerManager;
 import android.widget.TextView;
 import com.google.android.gms.common.api.n;
 import com.google.android.gms.games.b.a_2;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 import utils.ChipUpdater;
 import utils.CrashHandler;
@@ -281,11 +283,15 @@ public class CoreDashboardTest {
     public void returnFromAGameShowsTheResult() throws Exception {
         open(true, 10000);
         ctl.pause();
+        // The screen's wake lock is held only while it is resumed.
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertFalse(lock.isHeld());
         GameConfig config = GameConfig.getInstance();
         config.lastUpdateTime = 10000;
         PreferenceManager.setChips(10600);
         config.dirty = true;
         ctl.resume();
+        assertTrue(lock.isHeld());
         assertEquals("You Win 600 Chips", text(dash.resultDialog, R.id.tvTitle));
         dash.resultDialog.findViewById(R.id.button2).performClick();
         assertFalse(dash.resultDialog.isShowing());
@@ -308,6 +314,8 @@ public class CoreDashboardTest {
         dash.chipsDialog.findViewById(R.id.chip_dialog_buybtn).performClick();
         assertEquals(Store.class.getName(), next().getComponent().getClassName());
         assertFalse(dash.chipsDialog.isShowing());
+        ctl.pause().stop().destroy();
+        assertFalse(lock.isHeld());
     }
 
     @Test
@@ -351,9 +359,16 @@ public class CoreDashboardTest {
         }
         assertEquals(0, shadowOf(nm).size());
 
-        // A later day with the app off screen: the reminder is posted and opens Login.
+        // A later day: nothing while the app is on screen. In the background, with its task still
+        // in recents, the reminder is posted and opens Login.
         PreferenceManager.setDate(0);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        scheduled.get(0).operation.send();
+        idle(10);
+        assertEquals(0, shadowOf(nm).size());
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
+        background.pid = android.os.Process.myPid();
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(background));
         scheduled.get(0).operation.send();
         idle(10);
         assertEquals(1, shadowOf(nm).size());

@@ -65,6 +65,17 @@ public class HelpTest {
         turnThrough(h, 5, R.drawable.dot, R.drawable.dotdis);
     }
 
+    @Test
+    public void firstTimeHowToPlayShowsCloseOnlyOnTheLastPage() {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), HowToPlay.class).putExtra("isFirstTime", true);
+        HowToPlay h = Robolectric.buildActivity(HowToPlay.class, first).setup().get();
+        for (int page = 0; page < 5; page++) {
+            if (page > 0) h.findViewById(R.id.nextarrow).performClick();
+            idle();
+            assertEquals(page == 4 ? View.VISIBLE : View.GONE, h.closeButton.getVisibility());
+        }
+    }
+
     private static HowToPlay clickPlay(long chips) {
         PreferenceManager.setChips(chips);
         HowToPlay h = Robolectric.buildActivity(HowToPlay.class).setup().get();

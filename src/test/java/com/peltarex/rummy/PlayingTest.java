@@ -140,6 +140,9 @@ public class PlayingTest {
     @Test
     public void groupsSortsWarnsOffTurnAndTimesOut() throws Exception {
         Playing playing = open(2);
+        // A drag that the system cancels leaves the other cards touchable.
+        playing.cardViews[7].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        playing.cardViews[7].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 5, 5, 0));
         tap(playing.cardViews[5]);
         tap(playing.cardViews[2]);
         tap(playing.cardViews[9]);
@@ -162,6 +165,11 @@ public class PlayingTest {
         playing.closedDeckView.performClick();
         assertEquals("Oops! It's not your turn.", playing.messageText.getText().toString());
         assertEquals(13, playing.handCards.size());
+        // A drop animation that ends with no view selected still switches the cards back on.
+        playing.selectedView = null;
+        Playing.setInteractive(playing, false);
+        new CardAnimationListener(playing).onAnimationEnd(null);
+        assertTrue(playing.cardsTouchable);
     }
 
     static void assertSorts(Playing playing) {

@@ -62,6 +62,9 @@ public class WinnerTest {
         assertFalse(me.findViewById(R.id.ivCard8).getBackground() instanceof LayerDrawable);
         assertTrue(bot.findViewById(R.id.ivCard1).getBackground() instanceof LayerDrawable);
         assertFalse(bot.findViewById(R.id.ivCard3).getBackground() instanceof LayerDrawable);
+        // A recycled row bound to an entry with fewer cards shows none of the old row's cards.
+        list.getAdapter().getView(1, me, list);
+        assertNull(me.findViewById(R.id.ivCard4).getBackground());
 
         assertEquals("New Game begins in ", text(winner.getWindow().getDecorView(), R.id.tvMessage));
         assertEquals(View.VISIBLE, winner.countdownText.getVisibility());

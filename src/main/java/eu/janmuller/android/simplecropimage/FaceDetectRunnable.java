@@ -25,6 +25,8 @@ final class FaceDetectRunnable
     public void run() {
         this.imageMatrix = this.cropImage.imageView.getImageMatrix();
         Bitmap image = null;
+        // Each run starts unscaled, so a scale left inverted by the previous run is not reused.
+        scale = 1.0F;
         // A null or recycled bitmap leaves image null, so detection is skipped.
         if ((cropImage.bitmap != null) && (!cropImage.bitmap.isRecycled())) {
             // Downscale wide images to at most 256 px for face detection
@@ -44,8 +46,9 @@ final class FaceDetectRunnable
             FaceDetector detector = new FaceDetector(image.getWidth(), image.getHeight(), this.faces.length);
             this.faceCount = detector.findFaces(image, this.faces);
         }
-        if (image != null) {
-            image = this.cropImage.bitmap;
+        // The downscaled copy is released; createBitmap may return the shown bitmap itself.
+        if ((image != null) && (image != this.cropImage.bitmap)) {
+            image.recycle();
         }
         this.cropImage.handler.post(new FaceCropApplyRunnable(this));
     }
