@@ -1,6 +1,7 @@
 package eu.janmuller.android.simplecropimage;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -48,7 +49,7 @@ final class CropHighlight {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3F);
-        paint.setColor(focused ? 0xFFFF8A00 : 0xFFFFFFFF);
+        paint.setColor(focused ? 0xFFFF8A00 : Color.WHITE);
         if (circleCrop) {
             canvas.drawOval(drawRect, paint);
         } else {

@@ -31,10 +31,10 @@ public class CropImageView extends ImageView {
     }
 
     void setImageBitmapResetBase(Bitmap bitmap, boolean resetSupp) {
-        setImageRotateBitmapResetBase(new android.support.v4.b.o(bitmap), resetSupp);
+        setImageRotateBitmapResetBase(new RotateBitmap(bitmap), resetSupp);
     }
 
-    void setImageRotateBitmapResetBase(android.support.v4.b.o rotateBitmap, boolean resetSupp) {
+    void setImageRotateBitmapResetBase(RotateBitmap rotateBitmap, boolean resetSupp) {
         // Boxes placed on the picture before it turned no longer fit it; face detection places new ones.
         highlights.clear();
         ((CropImage) getContext()).selectedHighlight = null;

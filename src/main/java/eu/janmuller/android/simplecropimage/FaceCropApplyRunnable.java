@@ -25,21 +25,21 @@ final class FaceCropApplyRunnable
             // One highlight per detected face, twice the eye distance around its midpoint
             for (int i = 0; i < this.task.faceCount; i++) {
                 FaceDetector.Face face = this.task.faces[i];
-                PointF faceMdPt = new PointF();
+                PointF faceMidPoint = new PointF();
                 // Twice the scaled eye distance, e.g. 30 px eyes at scale 4 give a radius of 240.
-                int radiusOff = (int) (face.eyesDistance() * this.task.scale) << 1;
-                face.getMidPoint(faceMdPt);
-                faceMdPt.x *= this.task.scale;
-                faceMdPt.y *= this.task.scale;
-                int centerX = (int) faceMdPt.x;
-                int centerY = (int) faceMdPt.y;
-                CropHighlight hl = new CropHighlight(this.task.cropImage.imageView);
+                int radius = (int) (face.eyesDistance() * this.task.scale) << 1;
+                face.getMidPoint(faceMidPoint);
+                faceMidPoint.x *= this.task.scale;
+                faceMidPoint.y *= this.task.scale;
+                int centerX = (int) faceMidPoint.x;
+                int centerY = (int) faceMidPoint.y;
+                CropHighlight highlight = new CropHighlight(this.task.cropImage.imageView);
                 int width = this.task.cropImage.bitmap.getWidth();
                 int height = this.task.cropImage.bitmap.getHeight();
                 Rect imageRect = new Rect(0, 0, width, height);
                 // Starts as a point at the face midpoint, then grows by the radius on every side.
                 RectF faceRect = new RectF(centerX, centerY, centerX, centerY);
-                faceRect.inset(-radiusOff, -radiusOff);
+                faceRect.inset(-radius, -radius);
                 // Each overflow shrinks the box by the same amount on both sides, so it stays
                 // centred on the face.
                 if (faceRect.left < 0.0F) {
@@ -54,12 +54,12 @@ final class FaceCropApplyRunnable
                 if (faceRect.bottom > imageRect.bottom) {
                     faceRect.inset(faceRect.bottom - imageRect.bottom, faceRect.bottom - imageRect.bottom);
                 }
-                hl.setup(this.task.imageMatrix, imageRect, faceRect, this.task.cropImage.circleCrop, (this.task.cropImage.aspectX != 0) && (this.task.cropImage.aspectY != 0));
-                this.task.cropImage.imageView.addHighlight(hl);
+                highlight.setup(this.task.imageMatrix, imageRect, faceRect, this.task.cropImage.circleCrop, (this.task.cropImage.aspectX != 0) && (this.task.cropImage.aspectY != 0));
+                this.task.cropImage.imageView.addHighlight(highlight);
             }
         } else {
             // Centered default crop of 4/5 of the shorter side, fitted to the aspect ratio if one is set
-            CropHighlight hl = new CropHighlight(this.task.cropImage.imageView);
+            CropHighlight highlight = new CropHighlight(this.task.cropImage.imageView);
             int width = this.task.cropImage.bitmap.getWidth();
             int height = this.task.cropImage.bitmap.getHeight();
             Rect imageRect = new Rect(0, 0, width, height);
@@ -77,16 +77,16 @@ final class FaceCropApplyRunnable
             int x = (width - cropWidth) / 2;
             int y = (height - cropHeight) / 2;
             RectF cropRect = new RectF(x, y, x + cropWidth, y + cropHeight);
-            hl.setup(this.task.imageMatrix, imageRect, cropRect, this.task.cropImage.circleCrop, (this.task.cropImage.aspectX != 0) && (this.task.cropImage.aspectY != 0));
+            highlight.setup(this.task.imageMatrix, imageRect, cropRect, this.task.cropImage.circleCrop, (this.task.cropImage.aspectX != 0) && (this.task.cropImage.aspectY != 0));
             // The default replaces existing highlights, while face highlights are added alongside
             // any already present.
             this.task.cropImage.imageView.highlights.clear();
-            this.task.cropImage.imageView.addHighlight(hl);
+            this.task.cropImage.imageView.addHighlight(highlight);
         }
         this.task.cropImage.imageView.invalidate();
         // Only a single highlight is auto-selected and focused; with several, none is.
         if (this.task.cropImage.imageView.highlights.size() == 1) {
-            this.task.cropImage.selectedHighlight = ((CropHighlight) this.task.cropImage.imageView.highlights.get(0));
+            this.task.cropImage.selectedHighlight = this.task.cropImage.imageView.highlights.get(0);
             this.task.cropImage.selectedHighlight.focused = true;
         }
         // A help toast appears whenever more than one face was found.

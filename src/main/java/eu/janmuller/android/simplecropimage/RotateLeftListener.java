@@ -14,8 +14,7 @@ final class RotateLeftListener implements View.OnClickListener {
         // Rotates by -90 degrees and resets the view's base matrix. Face detection then reruns on
         // this thread to rebuild highlights.
         cropImage.bitmap = ImageRotator.rotate(cropImage.bitmap, -90F);
-        android.support.v4.b.o drawable = new android.support.v4.b.o(cropImage.bitmap);
-        cropImage.imageView.setImageRotateBitmapResetBase(drawable, true);
+        cropImage.imageView.setImageRotateBitmapResetBase(new RotateBitmap(cropImage.bitmap), true);
         cropImage.faceDetectionRunnable.run();
     }
 }
