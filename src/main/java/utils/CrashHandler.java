@@ -16,12 +16,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     @Override
-    public final void uncaughtException(Thread thread, Throwable th) {
-        th.printStackTrace();
+    public final void uncaughtException(Thread thread, Throwable throwable) {
+        throwable.printStackTrace();
         Intent intent = new Intent(this.activity, Login.class);
-        intent.addFlags(67108864);
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Must come before killProcess, since nothing after it runs.
         activity.startActivity(intent);
         android.os.Process.killProcess(android.os.Process.myPid());

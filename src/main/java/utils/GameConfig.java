@@ -138,40 +138,36 @@ public final class GameConfig {
         return (screenWidth * i) / 1280;
     }
 
-    public final String formatChips(long j) {
-        return j < 1000000 ? this.chipFormatter.format(j) : formatLargeNumber(j);
+    public final String formatChips(long amount) {
+        return amount < 1000000 ? this.chipFormatter.format(amount) : formatLargeNumber(amount);
     }
 
     public final int scaleHeight(int i) {
         return (this.screenHeight * i) / 720;
     }
 
-    public final String formatLargeNumber(long j) {
+    public final String formatLargeNumber(long amount) {
         try {
             double d;
-            String str;
-            if (j >= 1000000000000L) {
-                d = (double) j;
-                Double.isNaN(d);
+            String suffix;
+            if (amount >= 1000000000000L) {
+                d = amount;
                 d /= 1.0E12d;
-                str = "T";
-            } else if (j >= 1000000000) {
-                d = (double) j;
-                Double.isNaN(d);
+                suffix = "T";
+            } else if (amount >= 1000000000) {
+                d = amount;
                 d /= 1.0E9d;
-                str = "B";
-            } else if (j >= 1000000) {
-                d = (double) j;
-                Double.isNaN(d);
+                suffix = "B";
+            } else if (amount >= 1000000) {
+                d = amount;
                 d /= 1000000.0d;
-                str = "M";
-            } else if (j < 1000) {
-                return String.valueOf(j);
+                suffix = "M";
+            } else if (amount < 1000) {
+                return String.valueOf(amount);
             } else {
-                d = (double) j;
-                Double.isNaN(d);
+                d = amount;
                 d /= 1000.0d;
-                str = "K";
+                suffix = "K";
             }
             // Whole values keep a trailing ".0", so 2,000,000 becomes "2.0M". Other values round
             // to two decimals, so 1,234,567 becomes "1.23M".
@@ -179,14 +175,14 @@ public final class GameConfig {
             if (d2 % 10.0d == 0.0d) {
                 d = d2 / 10.0d;
             } else {
-                // The round trip uses a point as the decimal separator, which Double.valueOf
+                // The round trip uses a point as the decimal separator, which Double.parseDouble
                 // parses in every locale.
-                d = Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(d)).doubleValue();
+                d = Double.parseDouble(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(d));
             }
-            return new StringBuilder(String.valueOf(d)).append(str).toString();
+            return d + suffix;
         } catch (Exception e) {
             e.printStackTrace();
-            return String.valueOf(j);
+            return String.valueOf(amount);
         }
     }
 

@@ -3,6 +3,8 @@ package utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -66,15 +68,15 @@ public class LoadingDialog {
             this.message = msg;
             this.dialog = new Dialog(this.context, R.style.Theme_Transparent);
             this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            View inflate = activity.getLayoutInflater().inflate(R.layout.progress, null, false);
-            this.image = (ImageView) inflate.findViewById(R.id.progessimg);
-            this.textView = (TextView) inflate.findViewById(R.id.tvLodingText);
+            View layout = activity.getLayoutInflater().inflate(R.layout.progress, null, false);
+            this.image = (ImageView) layout.findViewById(R.id.progessimg);
+            this.textView = (TextView) layout.findViewById(R.id.tvLodingText);
             this.textView.setText(msg);
             // Sizes follow a 1280x720 design: at 1920x1080 the text is 45 and the image 150 by
             // 150.
-            this.textView.setTextSize(0, (float) scaleWidth(30));
-            this.textView.setTypeface(this.config.typeface, 1);
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) inflate.findViewById(R.id.progessimg).getLayoutParams();
+            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(30));
+            this.textView.setTypeface(this.config.typeface, Typeface.BOLD);
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) layout.findViewById(R.id.progessimg).getLayoutParams();
             lp.width = scaleWidth(100);
             lp.height = (this.config.screenHeight * 100 ) / 720;
 
@@ -82,7 +84,7 @@ public class LoadingDialog {
             loadAnimation.setInterpolator(new LinearInterpolator());
 
             this.image.startAnimation(loadAnimation);
-            this.dialog.setContentView(inflate);
+            this.dialog.setContentView(layout);
             this.dialog.setCancelable(false);
 
         } catch (Exception e) {

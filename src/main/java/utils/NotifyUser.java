@@ -34,31 +34,31 @@ public class NotifyUser extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean GetPushNoti = PreferenceManager.isNotificationEnabled();
+        boolean notificationsEnabled = PreferenceManager.isNotificationEnabled();
         Context applicationContext = context.getApplicationContext();
-        int now = Calendar.getInstance().get(5);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         int daysDiff;
-        Calendar myCal1 = Calendar.getInstance();
-        myCal1.setTimeInMillis(System.currentTimeMillis());
-        Calendar myCal2 = Calendar.getInstance();
-        myCal2.setTimeInMillis(PreferenceManager.getLastGameOpenTime());
+        Calendar nowCal = Calendar.getInstance();
+        nowCal.setTimeInMillis(System.currentTimeMillis());
+        Calendar lastOpenCal = Calendar.getInstance();
+        lastOpenCal.setTimeInMillis(PreferenceManager.getLastGameOpenTime());
 
-        // The clones are moved back year by year below, so myCal1 and myCal2 keep their times.
-        Calendar myCal3 = (Calendar) myCal1.clone();
-        Calendar myCal4 = (Calendar) myCal2.clone();
+        // The clones are moved back year by year below, so nowCal and lastOpenCal keep their times.
+        Calendar nowCopy = (Calendar) nowCal.clone();
+        Calendar lastOpenCopy = (Calendar) lastOpenCal.clone();
 
         // Days between now and the last time the game was opened
-        if (myCal3.get(Calendar.YEAR) == myCal4.get(Calendar.YEAR)) {
-            daysDiff = Math.abs(myCal3.get(Calendar.DAY_OF_YEAR) - myCal4.get(Calendar.DAY_OF_YEAR));
+        if (nowCopy.get(Calendar.YEAR) == lastOpenCopy.get(Calendar.YEAR)) {
+            daysDiff = Math.abs(nowCopy.get(Calendar.DAY_OF_YEAR) - lastOpenCopy.get(Calendar.DAY_OF_YEAR));
         } else {
             Calendar fromCal, toCal;
             // Puts the later year in fromCal, because the loop only walks backwards.
-            if (myCal4.get(Calendar.YEAR) > myCal3.get(Calendar.YEAR)) {
-                fromCal = myCal4;
-                toCal = myCal3;
+            if (lastOpenCopy.get(Calendar.YEAR) > nowCopy.get(Calendar.YEAR)) {
+                fromCal = lastOpenCopy;
+                toCal = nowCopy;
             } else {
-                fromCal = myCal3;
-                toCal = myCal4;
+                fromCal = nowCopy;
+                toCal = lastOpenCopy;
             }
 
             int diffyear = 0;
@@ -74,33 +74,30 @@ public class NotifyUser extends BroadcastReceiver {
 
             daysDiff = diffyear - toCal.get(Calendar.DAY_OF_YEAR) + dayOfYear;
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append(">>>>>>>>>>>>   daysDiff :").append(daysDiff);
         // Reminds on days 0 to 2, then every fifth day (5, 10, 15...).
-        if (GetPushNoti && ((daysDiff < 3 || daysDiff % 5 == 0))) {
+        if (notificationsEnabled && ((daysDiff < 3 || daysDiff % 5 == 0))) {
             // Broadcasts carrying a "for" extra post nothing.
             if (!intent.hasExtra("for")) {
 
                 // No reminder when the stored DATE preference already equals today's calendar
                 // field.
-                if (now == PreferenceManager.getDate()) {
+                if (today == PreferenceManager.getDate()) {
                     return;
                 }
-                NotificationManager notificationManager = (NotificationManager) applicationContext.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification notification = new Notification(R.mipmap.ic_launcher, applicationContext.getResources().getString(R.string.daily_noti),
                         System.currentTimeMillis());
 
                 notification.flags |= Notification.FLAG_AUTO_CANCEL;
-                // Nothing is posted while this package is on top. GetPushNoti is always true here.
-                if (!isAppInForeground(applicationContext) && GetPushNoti) {
-                    Intent intent2 = new Intent(applicationContext, Login.class);
-                    intent2.putExtra("msg", applicationContext.getResources().getString(R.string.daily_noti));
-                    intent2.addFlags(268435456);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent2, 0);
+                // Nothing is posted while this package is on top. notificationsEnabled is always true
+                // here.
+                if (!isAppInForeground(applicationContext) && notificationsEnabled) {
+                    Intent launchIntent = new Intent(applicationContext, Login.class);
+                    launchIntent.putExtra("msg", applicationContext.getResources().getString(R.string.daily_noti));
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(applicationContext, 0, launchIntent, 0);
                     CharSequence text = applicationContext.getResources().getString(R.string.app_name);
                     Notification.Builder builder = new Notification.Builder(applicationContext);
-                    if (Calendar.getInstance().get(11) != 13) {
-                    }
                     builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(text).setContentText(applicationContext.getResources().getString(R.string.daily_noti)).setContentIntent(pendingIntent);
                     notification = builder.getNotification();
                     notification.defaults |= Notification.DEFAULT_SOUND;
@@ -115,12 +112,6 @@ public class NotifyUser extends BroadcastReceiver {
                 }
             }
 
-        } else {
-            sb = new StringBuilder();
-            sb.append(">>>>>>>>>>>>   GetPushNoti ").append(GetPushNoti);
-
-            sb = new StringBuilder();
-            sb.append(">>>>>>>>>>>>   daysDiff :").append(daysDiff);
         }
     }
 }

@@ -64,8 +64,6 @@ public class PreferenceManager extends MultiDexApplication {
     }
 
     public static void setPickPath(String path, String screenName) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("<<<<<<< screen NAme:").append(screenName);
         prefsEditor.putString("pickPathc", path).commit();
     }
 
@@ -218,10 +216,9 @@ public class PreferenceManager extends MultiDexApplication {
         if (connectivityManager != null) {
             NetworkInfo[] info = connectivityManager.getAllNetworkInfo();
             if (info != null) {
-                NetworkInfo[] networkInfoArr = info;
-                int length = networkInfoArr.length;
+                int length = info.length;
                 for (int i = 0; i < length; i++) {
-                    if (networkInfoArr[i].getState() == NetworkInfo.State.CONNECTED) {
+                    if (info[i].getState() == NetworkInfo.State.CONNECTED) {
                         return true;
                     }
                 }
@@ -301,7 +298,7 @@ public class PreferenceManager extends MultiDexApplication {
         super.onCreate();
         appContext = getApplicationContext();
         // Preferences are ready before GameConfig is created and before lifecycle callbacks start.
-        prefs = getSharedPreferences("myGamePreferences", 0);
+        prefs = getSharedPreferences("myGamePreferences", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         GameConfig.initInstance();
         GameConfig.getInstance();
