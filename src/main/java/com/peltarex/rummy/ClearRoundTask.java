@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 final class ClearRoundTask implements Runnable{
 	private GameMessageHandler handler;
-	private int cardId;
+	private int seat;
 	
-	ClearRoundTask(GameMessageHandler handler,int cardId) {
+	ClearRoundTask(GameMessageHandler handler,int seat) {
 		this.handler=handler;
-		this.cardId=cardId;
+		this.seat=seat;
 	}
  /**
   * Always hides the text. For the own seat it also clears grouping, selection and action buttons,
@@ -17,7 +17,7 @@ final class ClearRoundTask implements Runnable{
   */
  public final void run() {
 	handler.playing.declareMessage.setVisibility(View.INVISIBLE);
-	if (cardId == Playing.mySeat(handler.playing)) {
+	if (seat == Playing.mySeat(handler.playing)) {
 		handler.playing.groupContainer.removeAllViews();
 		if (handler.playing.groupPanel.getVisibility() == View.VISIBLE)
 			handler.playing.groupPanel.setVisibility(View.INVISIBLE);

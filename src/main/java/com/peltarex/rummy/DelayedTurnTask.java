@@ -3,13 +3,13 @@ package com.peltarex.rummy;
 final class DelayedTurnTask implements Runnable {
 	 final GameMessageHandler handler;
 	/**
-	 * Holds the declaring seat number, despite the name cardId.
+	 * Holds the declaring seat number.
 	 */
-	final int cardId;
+	final int seat;
 
-	DelayedTurnTask(GameMessageHandler handler, int cardId) {
+	DelayedTurnTask(GameMessageHandler handler, int seat) {
 		this.handler = handler;
-		this.cardId = cardId;
+		this.seat = seat;
 	}
 
 	@Override

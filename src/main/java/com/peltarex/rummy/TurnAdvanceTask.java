@@ -16,25 +16,25 @@ final class TurnAdvanceTask implements Runnable {
 	public final void run() {
 
 		if (parent.handler.playing.playerCount == 2) {
-			if (parent.cardId == Playing.mySeat(parent.handler.playing))
+			if (parent.seat == Playing.mySeat(parent.handler.playing))
 				Playing.nextTurn(parent.handler.playing,
 						parent.handler.playing.thirdSeat);
 		} else if (parent.handler.playing.playerCount == 3) {
-			if (parent.cardId == parent.handler.playing.firstSeat) {
+			if (parent.seat == parent.handler.playing.firstSeat) {
 				Playing.passTurn(parent.handler.playing,
 						parent.handler.playing.thirdSeat);
-			} else if (parent.cardId == parent.handler.playing.thirdSeat) {
+			} else if (parent.seat == parent.handler.playing.thirdSeat) {
 				Playing.passTurn(parent.handler.playing,
 						parent.handler.playing.firstSeat);
 			}
 		} else if (parent.handler.playing.playerCount == 4) {
-			if (parent.cardId == parent.handler.playing.firstSeat) {
+			if (parent.seat == parent.handler.playing.firstSeat) {
 				Playing.nextTurn(parent.handler.playing,
 						parent.handler.playing.secondSeat);
-			} else if (parent.cardId == parent.handler.playing.secondSeat) {
+			} else if (parent.seat == parent.handler.playing.secondSeat) {
 				Playing.nextTurn(parent.handler.playing,
 						parent.handler.playing.thirdSeat);
-			} else if (parent.cardId == parent.handler.playing.thirdSeat) {
+			} else if (parent.seat == parent.handler.playing.thirdSeat) {
 				Playing.nextTurn(parent.handler.playing,
 						parent.handler.playing.firstSeat);
 			}
