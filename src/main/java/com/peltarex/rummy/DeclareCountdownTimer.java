@@ -1,6 +1,7 @@
 package com.peltarex.rummy;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 final class DeclareCountdownTimer extends CountDownTimer {
     private Playing playing;
@@ -8,22 +9,22 @@ final class DeclareCountdownTimer extends CountDownTimer {
     /**
      * The second long argument is ignored, and ticks are always one second apart.
      */
-    DeclareCountdownTimer(Playing slide, long l, long l1) {
-        super(l, 1000L);
-        this.playing = slide;
+    DeclareCountdownTimer(Playing playing, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, 1000L);
+        this.playing = playing;
     }
 
     public final void onFinish() {
-        playing.declareInfoText.setVisibility(8);
+        playing.declareInfoText.setVisibility(View.GONE);
         if (playing.declareView.getAnimation() != null)
             playing.declareView.clearAnimation();
         playing.onDeclareTimeUp();
-        playing.declareView.setVisibility(4);
+        playing.declareView.setVisibility(View.INVISIBLE);
     }
 
-    public final void onTick(long l1) {
-        playing.declareInfoText.setVisibility(0);
+    public final void onTick(long millisUntilFinished) {
+        playing.declareInfoText.setVisibility(View.VISIBLE);
         // The seconds shown round down, so 29999 ms left reads as 29.
-        playing.declareInfoText.setText((new StringBuilder("Group your cards in Sets/Sequences and Declare within ")).append(l1 / 1000L).append(" seconds").toString());
+        playing.declareInfoText.setText((new StringBuilder("Group your cards in Sets/Sequences and Declare within ")).append(millisUntilFinished / 1000L).append(" seconds").toString());
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 final class DismissDialogListener implements View.OnClickListener {
     private Playing playing;
 
-    DismissDialogListener(Playing slide) {
-        this.playing = slide;
+    DismissDialogListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -10,9 +11,9 @@ final class PositionHideListener implements Animation.AnimationListener {
     private Playing playing;
     private int position;
 
-    PositionHideListener(Playing playing, int i1) {
+    PositionHideListener(Playing playing, int position) {
         this.playing = playing;
-        position = i1;
+        this.position = position;
     }
 
     /**
@@ -26,12 +27,12 @@ final class PositionHideListener implements Animation.AnimationListener {
         } else if (position == playing.topPosition) {
             textView = playing.topMessageText;
         } else if (position == playing.rightPosition) {
-            playing.rightMessageText.setVisibility(4);
+            playing.rightMessageText.setVisibility(View.INVISIBLE);
             return;
         } else {
             return;
         }
-        textView.setVisibility(4);
+        textView.setVisibility(View.INVISIBLE);
     }
 
     public final void onAnimationRepeat(Animation animation) {

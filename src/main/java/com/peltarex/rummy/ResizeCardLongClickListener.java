@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 final class ResizeCardLongClickListener implements View.OnLongClickListener {
     private Playing playing;
 
-    ResizeCardLongClickListener(Playing slide) {
-        this.playing = slide;
+    ResizeCardLongClickListener(Playing playing) {
+        this.playing = playing;
     }
 
     public final boolean onLongClick(View view) {

@@ -1,13 +1,14 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class ScoreUpdateListener implements Animation.AnimationListener{
     private Playing playing;
 
-    ScoreUpdateListener(Playing slide)
+    ScoreUpdateListener(Playing playing)
     {
-        playing = slide;
+        this.playing = playing;
     }
 
     /**
@@ -15,14 +16,14 @@ final class ScoreUpdateListener implements Animation.AnimationListener{
      */
     public final void onAnimationEnd(Animation animation)
     {
-        playing.dealCardOne.setVisibility(8);
-        playing.dealCardTwo.setVisibility(8);
-        playing.dealCardThree.setVisibility(8);
+        playing.dealCardOne.setVisibility(View.GONE);
+        playing.dealCardTwo.setVisibility(View.GONE);
+        playing.dealCardThree.setVisibility(View.GONE);
         // This first shows the old remainingMoves; it is refreshed from closedDeck.size() just
         // below.
         playing.remainingLabel.setText((new StringBuilder()).append(playing.remainingMoves).toString());
-        playing.closedDeckView.setVisibility(0);
-        playing.remainingLabel.setVisibility(0);
+        playing.closedDeckView.setVisibility(View.VISIBLE);
+        playing.remainingLabel.setVisibility(View.VISIBLE);
         playing.remainingMoves = playing.closedDeck.size();
         playing.remainingLabel.setText((new StringBuilder()).append(playing.remainingMoves).toString());
     }

@@ -9,8 +9,8 @@ final class SendAndExitClickListener implements View.OnClickListener {
     private Playing playing;
     private JSONObject payload;
 
-    SendAndExitClickListener(Playing slide, JSONObject payloadObject) {
-        this.playing = slide;
+    SendAndExitClickListener(Playing playing, JSONObject payloadObject) {
+        this.playing = playing;
         payload = payloadObject;
     }
 

@@ -2,6 +2,7 @@ package com.peltarex.rummy;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.view.View;
 
 import org.json.JSONArray;
 
@@ -17,7 +18,7 @@ final class ShowWinnerTimer extends CountDownTimer {
     /**
      * The two long arguments are ignored, so the duration is always 5000 ms with 1000 ms ticks.
      */
-    ShowWinnerTimer(GameMessageHandler handler, long l, long l1, JSONArray array) {
+    ShowWinnerTimer(GameMessageHandler handler, long millisInFuture, long countDownInterval, JSONArray array) {
         super(5000L, 1000L);
         owner = handler;
         cards = array;
@@ -28,7 +29,7 @@ final class ShowWinnerTimer extends CountDownTimer {
             owner.playing.countdownTimer.cancel();
             owner.playing.countdownTimer = null;
         }
-        owner.playing.winnerCountdownText.setVisibility(8);
+        owner.playing.winnerCountdownText.setVisibility(View.GONE);
         owner.playing.winnerCountdownText.setText("");
         // finishRound has its own catch so that a failure there still lets the Winner screen open.
         try {
@@ -47,6 +48,6 @@ final class ShowWinnerTimer extends CountDownTimer {
         }
     }
 
-    public final void onTick(long l1) {
+    public final void onTick(long millisUntilFinished) {
     }
 }

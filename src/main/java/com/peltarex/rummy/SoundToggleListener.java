@@ -7,17 +7,17 @@ import utils.PreferenceManager;
 final class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
     private Playing playing;
 
-    SoundToggleListener(Playing slide) {
-        this.playing = slide;
+    SoundToggleListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**
      * Checked means sound on. Both the stored mute preference and SoundManager.muted are set to
      * the inverse of the flag.
      */
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Boolean muted;
-        if (flag) {
+        if (isChecked) {
             playing.soundToggle.setBackgroundResource(R.drawable.btnsoundon);
             PreferenceManager.setMute(false);
             muted = Boolean.valueOf(false);
