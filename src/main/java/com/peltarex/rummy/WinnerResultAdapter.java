@@ -2,6 +2,7 @@ package com.peltarex.rummy;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -114,7 +115,7 @@ final class WinnerResultAdapter extends BaseAdapter
     public final long getItemId(int position)
     {
         // Ids are just the positions.
-        return (long)position;
+        return position;
     }
 
     /**
@@ -163,9 +164,9 @@ final class WinnerResultAdapter extends BaseAdapter
             viewHolder.chipsText.setTypeface(winner.typeface);
             viewHolder.statusText.setTypeface(winner.typeface);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is used as raw pixels.
-            viewHolder.userName.setTextSize(0, Winner.scaleHeight(winner, 28));
-            viewHolder.chipsText.setTextSize(0, Winner.scaleHeight(winner, 28));
-            viewHolder.statusText.setTextSize(0, Winner.scaleHeight(winner, 28));
+            viewHolder.userName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Winner.scaleHeight(winner, 28));
+            viewHolder.chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Winner.scaleHeight(winner, 28));
+            viewHolder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Winner.scaleHeight(winner, 28));
             android.widget.FrameLayout.LayoutParams layoutparams1 = (android.widget.FrameLayout.LayoutParams)viewHolder.userPic.getLayoutParams();
             layoutparams1.width = winner.scaleWidth(90);
             layoutparams1.height = winner.scaleWidth(90);
@@ -204,10 +205,10 @@ final class WinnerResultAdapter extends BaseAdapter
         String status = "";
         boolean isWinner = false;
         // Empty arrays make the card loops run zero times when the entry has no discard pile.
-        JSONArray discardCards = new JSONArray();
-        JSONArray discardCards2 = new JSONArray();
-        JSONArray discardCards3 = new JSONArray();
-        JSONArray discardCards4 = new JSONArray();
+        JSONArray invalidGroups = new JSONArray();
+        JSONArray setGroups = new JSONArray();
+        JSONArray pureGroups = new JSONArray();
+        JSONArray sequenceGroups = new JSONArray();
         int seatIndex = 0;
         int avatarIndex = -1;
         try
@@ -235,14 +236,14 @@ final class WinnerResultAdapter extends BaseAdapter
 			if(jsonobject.has(PreferenceKeys.discardPileKey)) {
 				// Once discardPileKey is present, the invalid, set and pure arrays must exist; the
 				// sequence array may be absent.
-				discardCards = jsonobject.getJSONObject(PreferenceKeys.discardPileKey).getJSONArray(PreferenceKeys.invalidKey);
-				discardCards2 = jsonobject.getJSONObject(PreferenceKeys.discardPileKey).getJSONArray(PreferenceKeys.setKey);
-				discardCards3 = jsonobject.getJSONObject(PreferenceKeys.discardPileKey).getJSONArray(PreferenceKeys.pureKey);
-				discardCards4 = jsonobject.getJSONObject(PreferenceKeys.discardPileKey).has(PreferenceKeys.sequenceKey)?jsonobject.getJSONObject(PreferenceKeys.discardPileKey).getJSONArray(PreferenceKeys.sequenceKey):new JSONArray();
+				invalidGroups = jsonobject.getJSONObject(PreferenceKeys.discardPileKey).getJSONArray(PreferenceKeys.invalidKey);
+				setGroups = jsonobject.getJSONObject(PreferenceKeys.discardPileKey).getJSONArray(PreferenceKeys.setKey);
+				pureGroups = jsonobject.getJSONObject(PreferenceKeys.discardPileKey).getJSONArray(PreferenceKeys.pureKey);
+				sequenceGroups = jsonobject.getJSONObject(PreferenceKeys.discardPileKey).has(PreferenceKeys.sequenceKey)?jsonobject.getJSONObject(PreferenceKeys.discardPileKey).getJSONArray(PreferenceKeys.sequenceKey):new JSONArray();
 				// Alternate card images need at least one pure group and at least 2 pure plus
 				// sequence groups in total. The flag changes only when a discard pile is present,
 				// so otherwise a recycled holder keeps the last row's value.
-				if(discardCards3.length() >0 && (discardCards3.length() + discardCards4.length()) >=2)
+				if(pureGroups.length() >0 && (pureGroups.length() + sequenceGroups.length()) >=2)
 					viewHolder.useAltCardSet = true;
 				else
 					viewHolder.useAltCardSet = false;		
@@ -353,12 +354,12 @@ final class WinnerResultAdapter extends BaseAdapter
         // counter is shared by all groups, so no more than 14 cards are drawn in total, one per
         // slot in cardViews.
         int counter = 0;
-        if(discardCards2!=null && discardCards2.length() > 0) {
-	        for(int p=0;p<discardCards2.length();p++) {
+        if(setGroups!=null && setGroups.length() > 0) {
+	        for(int p=0;p<setGroups.length();p++) {
 	        	try {
-					JSONArray discardCards2_ = discardCards2.getJSONArray(p);
-					new StringBuilder("Winner Screen Cards SET=> ").append(discardCards2_.toString());
-					for(int i = 0; i < discardCards2_.length() && counter <14; i++,counter++)
+					JSONArray group = setGroups.getJSONArray(p);
+					new StringBuilder("Winner Screen Cards SET=> ").append(group.toString());
+					for(int i = 0; i < group.length() && counter <14; i++,counter++)
 			        {
 						android.widget.FrameLayout.LayoutParams cardParams = (android.widget.FrameLayout.LayoutParams)viewHolder.cardViews[counter].getLayoutParams();
 						cardParams.width = cardWidth;
@@ -368,7 +369,7 @@ final class WinnerResultAdapter extends BaseAdapter
 				        else
 				            cardParams.leftMargin = winner.scaleWidth(marginLeft +=30);
 				        	
-				        String cardData = discardCards2_.getString(i);
+				        String cardData = group.getString(i);
 				        // indexOf gives -1 for a code that is not in winner.cardCodes.
 				        int imageIndex = Arrays.asList(winner.cardCodes).indexOf(cardData);
 				        // Wild cards (except jokers) get the card image layered into the "cards" drawable
@@ -408,12 +409,12 @@ final class WinnerResultAdapter extends BaseAdapter
 	        }
         }
         // Pure groups always use altCardImages, whatever useAltCardSet says.
-        if(discardCards3!=null && discardCards3.length() > 0) {
-	        for(int p=0;p<discardCards3.length();p++) {
+        if(pureGroups!=null && pureGroups.length() > 0) {
+	        for(int p=0;p<pureGroups.length();p++) {
 	        	try {
-					JSONArray discardCards2_ = discardCards3.getJSONArray(p);
-					new StringBuilder("Winner Screen Cards PURE=> ").append(discardCards2_.toString());
-					for(int i = 0; i < discardCards2_.length() && counter <14; i++,counter++)
+					JSONArray group = pureGroups.getJSONArray(p);
+					new StringBuilder("Winner Screen Cards PURE=> ").append(group.toString());
+					for(int i = 0; i < group.length() && counter <14; i++,counter++)
 			        {
 						android.widget.FrameLayout.LayoutParams cardParams = (android.widget.FrameLayout.LayoutParams)viewHolder.cardViews[counter].getLayoutParams();
 						cardParams.width = cardWidth;
@@ -423,7 +424,7 @@ final class WinnerResultAdapter extends BaseAdapter
 				        else
 				            cardParams.leftMargin = winner.scaleWidth(marginLeft +=30);
 				        	
-				        String cardData = discardCards2_.getString(i);
+				        String cardData = group.getString(i);
 				        int imageIndex = Arrays.asList(winner.cardCodes).indexOf(cardData);
 				        if (getCardSuffix(cardData).contentEquals(winner.wildSuffix) && !getCardPrefix(cardData).contentEquals("j"))
 				        {
@@ -446,12 +447,12 @@ final class WinnerResultAdapter extends BaseAdapter
 	        }
          }
        // Sequence groups take their images from useAltCardSet, as set groups do.
-       if(discardCards4!=null && discardCards4.length() > 0) {
-	        for(int p=0;p<discardCards4.length();p++) {
+       if(sequenceGroups!=null && sequenceGroups.length() > 0) {
+	        for(int p=0;p<sequenceGroups.length();p++) {
 	        	try {
-					JSONArray discardCards2_ = discardCards4.getJSONArray(p);
-					new StringBuilder("Winner Screen Cards PURE=> ").append(discardCards2_.toString());
-					for(int i = 0; i < discardCards2_.length() && counter <14; i++,counter++)
+					JSONArray group = sequenceGroups.getJSONArray(p);
+					new StringBuilder("Winner Screen Cards PURE=> ").append(group.toString());
+					for(int i = 0; i < group.length() && counter <14; i++,counter++)
 			        {
 						android.widget.FrameLayout.LayoutParams cardParams = (android.widget.FrameLayout.LayoutParams)viewHolder.cardViews[counter].getLayoutParams();
 						cardParams.width = cardWidth;
@@ -461,7 +462,7 @@ final class WinnerResultAdapter extends BaseAdapter
 				        else
 				            cardParams.leftMargin = winner.scaleWidth(marginLeft +=30);
 				        	
-				        String cardData = discardCards2_.getString(i);
+				        String cardData = group.getString(i);
 				        int imageIndex = Arrays.asList(winner.cardCodes).indexOf(cardData);
 				        if (getCardSuffix(cardData).contentEquals(winner.wildSuffix) && !getCardPrefix(cardData).contentEquals("j"))
 				        {
@@ -500,12 +501,12 @@ final class WinnerResultAdapter extends BaseAdapter
 		}
         
 	        // Invalid groups always use cardImages, and they are drawn after all the other groups.
-	        if(discardCards!=null && discardCards.length() > 0) {
-		        for(int p=0;p<discardCards.length();p++) {
+	        if(invalidGroups!=null && invalidGroups.length() > 0) {
+		        for(int p=0;p<invalidGroups.length();p++) {
 		        	try {
-						JSONArray discardCards2_ = discardCards.getJSONArray(p);
-						new StringBuilder("Winner Screen Cards INVALID=> ").append(discardCards.toString());
-						for(int i = 0; i < discardCards2_.length() && counter <14; i++,counter++)
+						JSONArray group = invalidGroups.getJSONArray(p);
+						new StringBuilder("Winner Screen Cards INVALID=> ").append(invalidGroups.toString());
+						for(int i = 0; i < group.length() && counter <14; i++,counter++)
 				        {
 				        	android.widget.FrameLayout.LayoutParams cardParams = (android.widget.FrameLayout.LayoutParams)viewHolder.cardViews[counter].getLayoutParams();
 				            cardParams.width = cardWidth;
@@ -515,7 +516,7 @@ final class WinnerResultAdapter extends BaseAdapter
 				            else
 				                cardParams.leftMargin = winner.scaleWidth(marginLeft +=30);
 				            	
-				            String cardData = discardCards2_.getString(i);
+				            String cardData = group.getString(i);
 				            int imageIndex = Arrays.asList(winner.cardCodes).indexOf(cardData);
 				            if (getCardSuffix(cardData).contentEquals(winner.wildSuffix) && !getCardPrefix(cardData).contentEquals("j") )
 				            {
