@@ -20,13 +20,13 @@ final class DealCardTask implements Runnable {
 		playing.cardViews[playing.dealIndex]
 				.setBackgroundResource(R.drawable.card);
 
-		CardItem pair = playing.handCards
+		CardItem card = playing.handCards
 				.get(playing.dealIndex);
-		String key = Playing.cardKey(playing, pair);
-		int v = Arrays.asList(playing.cardKeys).indexOf(key);
-		int back = playing.cardImages[v];
+		String key = Playing.cardKey(playing, card);
+		int index = Arrays.asList(playing.cardKeys).indexOf(key);
+		int face = playing.cardImages[index];
 		Playing.flipCard(playing, playing.cardViews[playing.dealIndex],
-				playing.cardViews[playing.dealIndex], back);
+				playing.cardViews[playing.dealIndex], face);
 
 		playing.dealIndex++;
 	}

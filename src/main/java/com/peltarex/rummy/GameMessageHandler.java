@@ -442,13 +442,13 @@ final class GameMessageHandler implements Handler.Callback {
 				try {
 					JSONObject data = new JSONObject(msg.obj.toString());
 					// The ctchip total applies only when the seat is this player's.
-					long carChip = data.getJSONObject(PreferenceKeys.dataKey)
+					long totalChips = data.getJSONObject(PreferenceKeys.dataKey)
 							.getLong("ctchip");
 					int userId = data.getJSONObject(PreferenceKeys.dataKey)
 							.getInt(PreferenceKeys.seatIndexKey);
 
 					if (userId == Playing.mySeat(playing)) {
-						Playing.updateChips(playing, carChip);
+						Playing.updateChips(playing, totalChips);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -15,9 +15,9 @@ final class MessageForwarder implements Handler.Callback
     private HowToPlay howToPlay; //Declare an instance of HowToPlay
 
     //Define a Constructor
-    MessageForwarder(HowToPlay ht)
+    MessageForwarder(HowToPlay howToPlay)
     {
-        this.howToPlay = ht; //Set reference to the HowToPlay class
+        this.howToPlay = howToPlay; //Set reference to the HowToPlay class
     }
 
     //Override handleMessage of a Handler.Callback

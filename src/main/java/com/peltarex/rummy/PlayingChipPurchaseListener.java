@@ -21,10 +21,10 @@ final class PlayingChipPurchaseListener implements View.OnClickListener
     private long chips; //Declare a long
 
     //Define a Constructor
-    PlayingChipPurchaseListener(Playing p, long c)
+    PlayingChipPurchaseListener(Playing playing, long chips)
     {
-        this.playing = p; //Set reference of the Playing screen
-        this.chips = c; //Set the amount of chips
+        this.playing = playing; //Set reference of the Playing screen
+        this.chips = chips; //Set the amount of chips
     }
 
     //Override the onClick() method of an OnClickListener

@@ -19,14 +19,14 @@ final class TimerRequestTask implements Runnable {
 	public final void run() {
 		try {
 
-			JSONObject obj = new JSONObject();
-			JSONObject mainObj1 = new JSONObject();
-			obj.put(PreferenceKeys.notificationKey,
+			JSONObject timerData = new JSONObject();
+			JSONObject request = new JSONObject();
+			timerData.put(PreferenceKeys.notificationKey,
 					Playing.mySeat(flipListener.playing));
 
-			obj.put("timer", 30);
-			mainObj1.put(PreferenceKeys.dataKey, obj);
-			Playing.sendMessage(flipListener.playing, mainObj1.toString());
+			timerData.put("timer", 30);
+			request.put(PreferenceKeys.dataKey, timerData);
+			Playing.sendMessage(flipListener.playing, request.toString());
 
 		} catch (Exception e) {
 			e.printStackTrace();

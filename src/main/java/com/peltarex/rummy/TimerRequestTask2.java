@@ -18,14 +18,14 @@ final class TimerRequestTask2 implements Runnable {
 
 	public final void run() {
 		try {
-			JSONObject json1 = new JSONObject();
-			JSONObject jsonData = new JSONObject();
-			json1.put(PreferenceKeys.notificationKey, Playing.mySeat(game));
-			json1.put("timer", 30);
-			jsonData.put(PreferenceKeys.dataKey, json1);
-			Playing.sendMessage(game, jsonData.toString());
-		} catch (Exception e3) {
-			e3.printStackTrace();
+			JSONObject timerData = new JSONObject();
+			JSONObject request = new JSONObject();
+			timerData.put(PreferenceKeys.notificationKey, Playing.mySeat(game));
+			timerData.put("timer", 30);
+			request.put(PreferenceKeys.dataKey, timerData);
+			Playing.sendMessage(game, request.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
     }
 }
