@@ -321,8 +321,6 @@ final class GameMessageHandler implements Handler.Callback {
 
 						playing.resultTimer.start();
 					} catch (Exception e) {
-						new StringBuilder(
-								"Exception called 1 => ").append(e.getMessage());
 						playing.recoverGame();
 						e.printStackTrace();
 					}

@@ -27,8 +27,6 @@ final class NewGameCountdown extends CountDownTimer
     {
         // Integer division floors the value, so 9999 ms shows as 9.
         int seconds = (int) (millisUntilFinished / 1000);
-        StringBuilder timerLog = new StringBuilder("Round Timer result : ");
-        timerLog.append(seconds);
         handler.winner.countdownText.setText("" + seconds);
     }
 }
