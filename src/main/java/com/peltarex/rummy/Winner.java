@@ -38,12 +38,12 @@ public class Winner extends Activity {
     // Value part of the wild card's code; "" matches no card.
     String wildSuffix = "";
 
-    int scaleWidth(int i) {
-        return screenWidth * i / 1280;
+    int scaleWidth(int size) {
+        return screenWidth * size / 1280;
     }
 
-    static int scaleHeight(Winner winner, int i) {
-        return winner.screenHeight * i / 720;
+    static int scaleHeight(Winner winner, int size) {
+        return winner.screenHeight * size / 720;
     }
 
     @Override
