@@ -321,8 +321,6 @@ final class GameMessageHandler implements Handler.Callback {
 
 						playing.resultTimer.start();
 					} catch (Exception e) {
-						new StringBuilder(
-								"Exception called 1 => ").append(e.getMessage());
 						playing.recoverGame();
 						e.printStackTrace();
 					}
@@ -442,13 +440,13 @@ final class GameMessageHandler implements Handler.Callback {
 				try {
 					JSONObject data = new JSONObject(msg.obj.toString());
 					// The ctchip total applies only when the seat is this player's.
-					long carChip = data.getJSONObject(PreferenceKeys.dataKey)
+					long totalChips = data.getJSONObject(PreferenceKeys.dataKey)
 							.getLong("ctchip");
 					int userId = data.getJSONObject(PreferenceKeys.dataKey)
 							.getInt(PreferenceKeys.seatIndexKey);
 
 					if (userId == Playing.mySeat(playing)) {
-						Playing.updateChips(playing, carChip);
+						Playing.updateChips(playing, totalChips);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
