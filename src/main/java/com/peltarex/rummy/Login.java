@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.net.wifi.WifiManager;
@@ -14,8 +15,9 @@ import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
-import android.view.animation.Animation;
+import android.view.Window;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
@@ -91,7 +93,7 @@ public class Login
                 int permissionCheck = ContextCompat.checkSelfPermission(this, requiredPermissions[permissionIndex]);
                 // 0 is PERMISSION_GRANTED. Entries already granted are skipped by recursing
                 // without prompting.
-                if (permissionCheck != 0) {
+                if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     // The request code comes from the same index in permissionRequestCodes, so
                     // that array must have at least as many entries as requiredPermissions.
                     ActivityCompat.requestPermissions(this, new String[] { requiredPermissions[permissionIndex] }, permissionRequestCodes[permissionIndex]);
@@ -189,7 +191,7 @@ public class Login
             PreferenceManager.setMute(false);
             PreferenceManager.setLevel(15);
 
-            WifiManager localWifiManager = (WifiManager)getApplicationContext().getSystemService("wifi");
+            WifiManager localWifiManager = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             // The null check applies only when assertions are enabled for this class.
             if (!assertionsDisabled && localWifiManager == null) {
                 throw new AssertionError();
@@ -207,7 +209,7 @@ public class Login
         this.slideAnimationSet.addAnimation(this.slideAnimation);
 
         if (!isFinishing()) {
-            ActivityManager activityManager = (ActivityManager)getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
             ActivityManager.RunningTaskInfo runningTaskInfo = tasks.get(0);
             String activityPackageName = runningTaskInfo.topActivity.getPackageName().toString();
@@ -216,14 +218,14 @@ public class Login
                 // were posted.
                 new Handler().postDelayed(new LoginDelayedTask(this), 1000L);
                 new Handler().postDelayed(new LoginPostTask(this), 1000L);
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions();
             } else {
                 openDashboard();
             }
         }
 
-        ((Animation)this.slideAnimationSet.getAnimations().get(0)).setAnimationListener(new LoginAnimationListener(this));
+        this.slideAnimationSet.getAnimations().get(0).setAnimationListener(new LoginAnimationListener(this));
 
         new Handler().postDelayed(new LoginSdkTask(this), 1000L);
     }
@@ -238,7 +240,7 @@ public class Login
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if ((grantResults.length <= 0) || (grantResults[0] != 0)) {
+        if ((grantResults.length <= 0) || (grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             // A denied or interrupted request, including an empty grantResults, moves the index
             // back to the entry just asked. The next requestPermissions call then asks for it
             // again.
@@ -252,7 +254,7 @@ public class Login
             }
             permissionDialog = new Dialog(this, R.style.Theme_Transparent);
             // 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-            permissionDialog.requestWindowFeature(1);
+            permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             permissionDialog.setContentView(R.layout.alert);
             // Back cannot dismiss the dialog; only the Ok button closes it.
             permissionDialog.setCancelable(false);
@@ -260,7 +262,7 @@ public class Login
             TextView localTextView = (TextView)permissionDialog.findViewById(R.id.tvTitle);
             localTextView.setPadding(scaleHeight(20), scaleWidth(20), scaleHeight(20), scaleWidth(20));
             // Unit 0 is pixels, so the scaled values are used as raw pixel sizes.
-            localTextView.setTextSize(0, scaleHeight(36));
+            localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(36));
             localTextView.setTypeface(this.typeface);
             localTextView.setText("Stop!");
 
@@ -271,19 +273,19 @@ public class Login
 
             TextView localTextView1 = (TextView)permissionDialog.findViewById(R.id.tvMessage);
             localTextView1.setTypeface(this.typeface);
-            localTextView1.setTextSize(0, scaleHeight(32));
+            localTextView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(32));
 
             Button localButton1 = (Button)permissionDialog.findViewById(R.id.button1);
             localButton1.setTypeface(this.typeface);
-            localButton1.setTextSize(0, scaleHeight(24));
+            localButton1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(24));
             localButton1.setText("Ok");
 
             Button localButton2 = (Button)permissionDialog.findViewById(R.id.button2);
             localButton2.setTypeface(this.typeface);
-            localButton2.setTextSize(0, scaleHeight(24));
+            localButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(24));
             localButton2.setText("No");
             // 8 is GONE, so only the Ok button takes up space.
-            localButton2.setVisibility(8);
+            localButton2.setVisibility(View.GONE);
 
             LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams)permissionDialog.findViewById(R.id.button1)
                     .getLayoutParams();
