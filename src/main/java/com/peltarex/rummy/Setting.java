@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -76,12 +77,12 @@ public class Setting
             // The press animation plays on whichever of the two views was tapped.
             paramView.startAnimation(slideAnimation);
             SoundManager.playButtonClick();
-            Intent localIntent = new Intent("android.intent.action.SEND");
+            Intent localIntent = new Intent(Intent.ACTION_SEND);
             // EMAIL must be a String array for mail clients to read the recipients.
-            localIntent.putExtra("android.intent.extra.EMAIL", new String[] { "contact@mail.example" });
+            localIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "contact@mail.example" });
             // The subject carries the current user name so feedback can be told apart by sender.
-            localIntent.putExtra("android.intent.extra.SUBJECT", "Rummy Feedback(Android)(" + localConfig.currentUserName + ")");
-            localIntent.putExtra("android.intent.extra.TEXT", "");
+            localIntent.putExtra(Intent.EXTRA_SUBJECT, "Rummy Feedback(Android)(" + localConfig.currentUserName + ")");
+            localIntent.putExtra(Intent.EXTRA_TEXT, "");
             // The message/rfc822 type narrows the chooser to apps that handle email.
             localIntent.setType("message/rfc822");
             startActivity(Intent.createChooser(localIntent, "Choose an Email client :"));
@@ -111,8 +112,8 @@ public class Setting
         this.feedbackImage = ((ImageView)findViewById(R.id.da_setting_image4));
         this.feedbackButton = ((TextView)findViewById(R.id.FeedBack_btn));
 
-        ((ConstraintLayout.LayoutParams)findViewById(R.id.textsetting).getLayoutParams()).height = -2;
-        ((ConstraintLayout.LayoutParams)findViewById(R.id.textsetting).getLayoutParams()).width = -1;
+        ((ConstraintLayout.LayoutParams)findViewById(R.id.textsetting).getLayoutParams()).height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+        ((ConstraintLayout.LayoutParams)findViewById(R.id.textsetting).getLayoutParams()).width = ConstraintLayout.LayoutParams.MATCH_PARENT;
 
         ConstraintLayout.LayoutParams localc4 = (ConstraintLayout.LayoutParams)this.closeButton.getLayoutParams();
         localc4.width = GameConfig.scaleWidth(80);
@@ -121,7 +122,7 @@ public class Setting
         ConstraintLayout.LayoutParams localc5 = (ConstraintLayout.LayoutParams)this.backgroundImage.getLayoutParams();
         // -2 is WRAP_CONTENT, so the background width follows the image while its height is
         // scaled.
-        localc5.width = -2;
+        localc5.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
         localc5.height = this.localConfig.scaleHeight(650);
 
         ConstraintLayout.LayoutParams localc6 = (ConstraintLayout.LayoutParams)this.soundCheckBox.getLayoutParams();
@@ -161,22 +162,21 @@ public class Setting
         this.titleView = ((TextView)findViewById(R.id.textsetting));
         this.titleView.setTypeface(this.localConfig.typeface);
         // Unit 0 is pixels, so text sizes follow the same scaling as the layout sizes.
-        this.titleView.setTextSize(0, GameConfig.scaleWidth(45));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(45));
         this.feedbackButton.setTypeface(this.localConfig.typeface);
-        this.feedbackButton.setTextSize(0, GameConfig.scaleWidth(28));
+        this.feedbackButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(28));
         this.soundLabel.setTypeface(this.localConfig.typeface);
-        this.soundLabel.setTextSize(0, GameConfig.scaleWidth(30));
+        this.soundLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(30));
         this.vibrateLabel.setTypeface(this.localConfig.typeface);
-        this.vibrateLabel.setTextSize(0, GameConfig.scaleWidth(30));
+        this.vibrateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(30));
         this.notificationLabel.setTypeface(this.localConfig.typeface);
-        this.notificationLabel.setTextSize(0, GameConfig.scaleWidth(30));
+        this.notificationLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(30));
 
         // The stored states are applied before the listeners are attached, so this initial
         // setChecked fires none of them.
         this.soundCheckBox.setChecked(!PreferenceManager.isMute());
         this.notificationCheckBox.setChecked(PreferenceManager.isNotificationEnabled());
 
-        new StringBuilder("VIBRATE : DASHBOARD ").append(PreferenceManager.isVibrate());
         this.vibrateCheckBox.setChecked(PreferenceManager.isVibrate());
 
         // This brings the labels in line with the restored checkbox states before any user change.
@@ -193,10 +193,10 @@ public class Setting
         this.feedbackImage.setOnClickListener(this);
 
         // The sticky immersive flag exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
-            // 5894 is IMMERSIVE_STICKY | LAYOUT_FULLSCREEN | LAYOUT_HIDE_NAVIGATION |
-            // LAYOUT_STABLE | FULLSCREEN | HIDE_NAVIGATION (4096+1024+512+256+4+2).
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             View decorView = getWindow().getDecorView();
             decorView.setOnSystemUiVisibilityChangeListener(new FullscreenListener(this, decorView));
         }

@@ -17,7 +17,6 @@ final class VibrateToggleListener implements CompoundButton.OnCheckedChangeListe
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         SoundManager.playButtonClick();
-        new StringBuilder("VIBRATE : Listener : DASHBOARD ").append(isChecked);
         PreferenceManager.setVibrate(isChecked);
         this.setting.refreshLabels();
     }
