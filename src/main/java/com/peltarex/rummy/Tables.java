@@ -134,7 +134,6 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
 
         radioGroup = ((RadioGroup) findViewById(R.id.radioGroup2));
 
-        chipsbtn = (Button) this.findViewById(R.id.ivChips);
         chipsbtn = (Button) findViewById(R.id.ivChips);
         chipsbtn.setTypeface(typeface);
         chipsbtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
@@ -176,10 +175,8 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         hp2.width = GridView.LayoutParams.WRAP_CONTENT;
         hp2.height = GridView.LayoutParams.WRAP_CONTENT;
         // 48 is the value of Gravity.TOP.
-        hp2.gravity = 48;
+        hp2.gravity = Gravity.TOP;
 
-
-        findViewById(R.id.table_firstbar).getLayoutParams();
 
         RelativeLayout.LayoutParams relParam = (RelativeLayout.LayoutParams) findViewById(R.id.table_lin).getLayoutParams();
         relParam.topMargin = (screenHeight * 90 / 720);
@@ -189,7 +186,6 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         // screen width.
         int topMargin = (40 * screenWidth / 1280);
         LinearLayout.LayoutParams lpp = new LinearLayout.LayoutParams(topMargin, topMargin);
-        lpp = new LinearLayout.LayoutParams(topMargin, topMargin);
         lpp.rightMargin = ((5 * screenWidth) / 1280);
         twoPlayerRadio.setLayoutParams(lpp);
 
@@ -301,11 +297,11 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
                     // The point value is saved under the current player count. Counts other than
                     // 2, 3 or 4 save nothing.
                     if (comingPlayers == 2) {
-                        PreferenceManager.setTwoPlayerPoint((long) ((TableInfo) tables.get(position)).getPointValue());
+                        PreferenceManager.setTwoPlayerPoint(((TableInfo) tables.get(position)).getPointValue());
                     } else if (comingPlayers == 3) {
-                        PreferenceManager.setThreePlayerPoint((long) ((TableInfo) tables.get(position)).getPointValue());
+                        PreferenceManager.setThreePlayerPoint(((TableInfo) tables.get(position)).getPointValue());
                     } else if (comingPlayers == 4) {
-                        PreferenceManager.setFourPlayerPoint((long) ((TableInfo) tables.get(position)).getPointValue());
+                        PreferenceManager.setFourPlayerPoint(((TableInfo) tables.get(position)).getPointValue());
                     }
 
                     Intent intent = new Intent(getApplicationContext(), Playing.class);
@@ -388,7 +384,6 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
             JSONObject jObj = new JSONObject(readTutorialText());
             JSONArray jArray = jObj.getJSONArray("data");
 
-            new StringBuilder("<<<<< Loadt table list:").append(jArray);
             // An empty "data" array sets no adapter.
             if (jArray.length() > 0) {
                 for (int i = 0; i < jArray.length(); i++) {
