@@ -3,6 +3,7 @@ package com.peltarex.rummy;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 
@@ -15,11 +16,11 @@ final class CaptureImageClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         SoundManager.playButtonClick();
-        Intent takePicture = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             // An output URI is passed only when external storage is mounted; otherwise the extra
             // is null. The authority string must match the FileProvider declared for this package.
-            takePicture.putExtra("output", "mounted".equals(Environment.getExternalStorageState()) ? FileProvider.getUriForFile(this.profile, "com.peltarex.rummy.provider", this.profile.photoFile) : null);
+            takePicture.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? FileProvider.getUriForFile(this.profile, "com.peltarex.rummy.provider", this.profile.photoFile) : null);
             takePicture.putExtra("return-data", true);
             // Request code 4 marks the camera result. Only a missing camera app is caught, and the
             // dialog stays open.

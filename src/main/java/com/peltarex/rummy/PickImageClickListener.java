@@ -13,7 +13,7 @@ final class PickImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SoundManager.playButtonClick();
         try {
-            Intent pickPhoto = new Intent("android.intent.action.PICK");
+            Intent pickPhoto = new Intent(Intent.ACTION_PICK);
             pickPhoto.setType("image/*");
             // Request code 1 marks the gallery result in onActivityResult. The dialog closes only
             // if the launch did not throw.

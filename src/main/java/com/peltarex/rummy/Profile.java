@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -73,7 +74,7 @@ public class Profile extends Activity implements View.OnClickListener {
         TextView gallery = (TextView) dialog.findViewById(R.id.btnGallery);
         TextView camera = (TextView) dialog.findViewById(R.id.btnCamera);
         TextView cancel = (TextView) dialog.findViewById(R.id.btnCancel);
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             gallery.setOnClickListener(new PickImageClickListener(this));
             camera.setOnClickListener(new CaptureImageClickListener(this));
             cancel.setOnClickListener(new DismissClickListener(this));

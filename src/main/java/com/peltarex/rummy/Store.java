@@ -56,8 +56,8 @@ public class Store extends Activity implements View.OnClickListener
 		coin_color.width = scaleWidth(1280 - 430);
 		coin_color = (LinearLayout.LayoutParams)findViewById(R.id.coin_title).getLayoutParams();
 		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-		coin_color.width = -1;
-		coin_color.height = -2;
+		coin_color.width = LinearLayout.LayoutParams.MATCH_PARENT;
+		coin_color.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 		FrameLayout.LayoutParams coin_color2 = (FrameLayout.LayoutParams)findViewById(R.id.coine_per_bk).getLayoutParams();
 		coin_color2.height = scaleHeight(720);
 		coin_color2.width = scaleWidth(1280);
