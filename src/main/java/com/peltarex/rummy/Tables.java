@@ -49,7 +49,7 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
     private int screenHeight, screenWidth;
     private GameConfig state = GameConfig.getInstance();
     private Typeface typeface;
-    private Handler hnddIn;
+    private Handler messageHandler;
     Dialog chipsdialog;
     private TableListAdapter listAdapter;
     private ImageView backImage;
@@ -99,7 +99,7 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         screenWidth = state.screenWidth;
         typeface = state.typeface;
 
-        hnddIn = new Handler(new TablesMessageHandler(this));
+        messageHandler = new Handler(new TablesMessageHandler(this));
 
         tableGrid = (GridView) findViewById(R.id.activity_table_list);
         tableGrid.setOnItemClickListener(this);
@@ -165,48 +165,47 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         LinearLayout.LayoutParams listLp = (LinearLayout.LayoutParams) findViewById(R.id.activity_table_list).getLayoutParams();
         listLp.topMargin = scaleHeight(20);
 
-        LinearLayout.LayoutParams lineView = (LinearLayout.LayoutParams) findViewById(R.id.ivSeperatorLine).getLayoutParams();
-        lineView.topMargin = scaleHeight(10);
+        LinearLayout.LayoutParams separatorParams = (LinearLayout.LayoutParams) findViewById(R.id.ivSeperatorLine).getLayoutParams();
+        separatorParams.topMargin = scaleHeight(10);
 
-        LinearLayout.LayoutParams hrnsdfk = (LinearLayout.LayoutParams) findViewById(R.id.check_linear).getLayoutParams();
-        hrnsdfk.topMargin = scaleHeight(34);
+        LinearLayout.LayoutParams checkRowParams = (LinearLayout.LayoutParams) findViewById(R.id.check_linear).getLayoutParams();
+        checkRowParams.topMargin = scaleHeight(34);
 
-        LinearLayout.LayoutParams hp2 = (LinearLayout.LayoutParams) findViewById(R.id.activity_table_title).getLayoutParams();
-        hp2.width = GridView.LayoutParams.WRAP_CONTENT;
-        hp2.height = GridView.LayoutParams.WRAP_CONTENT;
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) findViewById(R.id.activity_table_title).getLayoutParams();
+        titleParams.width = GridView.LayoutParams.WRAP_CONTENT;
+        titleParams.height = GridView.LayoutParams.WRAP_CONTENT;
         // 48 is the value of Gravity.TOP.
-        hp2.gravity = Gravity.TOP;
+        titleParams.gravity = Gravity.TOP;
 
 
         RelativeLayout.LayoutParams relParam = (RelativeLayout.LayoutParams) findViewById(R.id.table_lin).getLayoutParams();
         relParam.topMargin = (screenHeight * 90 / 720);
 
 
-        // Despite the name, this is the square width and height of each radio button, 40/1280 of
-        // screen width.
-        int topMargin = (40 * screenWidth / 1280);
-        LinearLayout.LayoutParams lpp = new LinearLayout.LayoutParams(topMargin, topMargin);
+        // The square width and height of each radio button, 40/1280 of screen width.
+        int radioSize = (40 * screenWidth / 1280);
+        LinearLayout.LayoutParams lpp = new LinearLayout.LayoutParams(radioSize, radioSize);
         lpp.rightMargin = ((5 * screenWidth) / 1280);
         twoPlayerRadio.setLayoutParams(lpp);
 
-        lpp = new LinearLayout.LayoutParams(topMargin, topMargin);
+        lpp = new LinearLayout.LayoutParams(radioSize, radioSize);
         lpp.rightMargin = ((5 * screenWidth) / 1280);
         lpp.leftMargin = ((15 * screenWidth) / 1280);
         threePlayerRadio.setLayoutParams(lpp);
 
-        lpp = new LinearLayout.LayoutParams(topMargin, topMargin);
+        lpp = new LinearLayout.LayoutParams(radioSize, radioSize);
         lpp.rightMargin = ((5 * screenWidth) / 1280);
         lpp.leftMargin = ((15 * screenWidth) / 1280);
         fourPlayerRadio.setLayoutParams(lpp);
 
 
         // Top buttons (chips and back)
-        FrameLayout.LayoutParams valraald = (FrameLayout.LayoutParams) findViewById(R.id.activity_table_backbtn).getLayoutParams();
-        valraald.width = scaleWidth(84);
+        FrameLayout.LayoutParams backButtonParams = (FrameLayout.LayoutParams) findViewById(R.id.activity_table_backbtn).getLayoutParams();
+        backButtonParams.width = scaleWidth(84);
         // Keeps the 84:78 aspect of the back image, e.g. 84x78 at 1280 wide.
-        valraald.height = (scaleWidth(84)) * 78 / 84;
-        valraald.topMargin = scaleHeight(10);
-        valraald.rightMargin = scaleWidth(20);
+        backButtonParams.height = (scaleWidth(84)) * 78 / 84;
+        backButtonParams.topMargin = scaleHeight(10);
+        backButtonParams.rightMargin = scaleWidth(20);
 
         int itemWidth = (220 * screenWidth / 1280);
         // Keeps a 220:80 aspect, e.g. 330x120 at 1920 wide.
@@ -221,8 +220,8 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         // The separator spans 1200/1280 of the screen width, leaving 40 reference px on each side.
         underChips.width = ((screenWidth * 1200) / 1280);
 
-        TextView sfsfjsi = ((TextView) findViewById(R.id.activity_table_title));
-        sfsfjsi.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenWidth * 50) / 1280));
+        TextView titleText = ((TextView) findViewById(R.id.activity_table_title));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenWidth * 50) / 1280));
     }
 
 
@@ -462,27 +461,27 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         chWidth = (800 * GameConfig.screenWidth / 1280);
         chHeight = ((chWidth * 400) / 800);
 
-        FrameLayout.LayoutParams chdi = new FrameLayout.LayoutParams(chWidth, chHeight);
-        chdi.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
-        back_layout.setLayoutParams(chdi);
+        FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(chWidth, chHeight);
+        dialogParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
+        back_layout.setLayoutParams(dialogParams);
 
-        FrameLayout.LayoutParams chdilin = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        chdilin.gravity = Gravity.CENTER_HORIZONTAL;
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        contentParams.gravity = Gravity.CENTER_HORIZONTAL;
         // Uses a 400 px reference height, e.g. 18 px at 720 high.
         int topoh = ((10 * state.screenHeight) / 400);
-        chdilin.topMargin = topoh;
-        lin.setLayoutParams(chdilin);
+        contentParams.topMargin = topoh;
+        lin.setLayoutParams(contentParams);
 
         int baroh = ((5 * state.screenHeight) / 720);
         LinearLayout.LayoutParams barlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, baroh);
         bar.setLayoutParams(barlp);
 
-        int chd; // for close button,
+        int closeSize; // for close button,
         // Square close button, 80/1280 of the width.
-        chd = ((GameConfig.screenWidth * 80) / 1280);
-        FrameLayout.LayoutParams chdcl = new FrameLayout.LayoutParams(chd, chd);
-        chdcl.gravity = Gravity.RIGHT | Gravity.TOP;
-        close.setLayoutParams(chdcl);
+        closeSize = ((GameConfig.screenWidth * 80) / 1280);
+        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
+        closeParams.gravity = Gravity.RIGHT | Gravity.TOP;
+        close.setLayoutParams(closeParams);
 
         // for buy button,
         int buywdth, butbyht;
