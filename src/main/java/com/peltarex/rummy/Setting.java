@@ -115,49 +115,49 @@ public class Setting
         ((ConstraintLayout.LayoutParams)findViewById(R.id.textsetting).getLayoutParams()).height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
         ((ConstraintLayout.LayoutParams)findViewById(R.id.textsetting).getLayoutParams()).width = ConstraintLayout.LayoutParams.MATCH_PARENT;
 
-        ConstraintLayout.LayoutParams localc4 = (ConstraintLayout.LayoutParams)this.closeButton.getLayoutParams();
-        localc4.width = GameConfig.scaleWidth(80);
-        localc4.height = this.localConfig.scaleHeight(80);
+        ConstraintLayout.LayoutParams closeButtonParams = (ConstraintLayout.LayoutParams)this.closeButton.getLayoutParams();
+        closeButtonParams.width = GameConfig.scaleWidth(80);
+        closeButtonParams.height = this.localConfig.scaleHeight(80);
 
-        ConstraintLayout.LayoutParams localc5 = (ConstraintLayout.LayoutParams)this.backgroundImage.getLayoutParams();
+        ConstraintLayout.LayoutParams backgroundParams = (ConstraintLayout.LayoutParams)this.backgroundImage.getLayoutParams();
         // -2 is WRAP_CONTENT, so the background width follows the image while its height is
         // scaled.
-        localc5.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
-        localc5.height = this.localConfig.scaleHeight(650);
+        backgroundParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+        backgroundParams.height = this.localConfig.scaleHeight(650);
 
-        ConstraintLayout.LayoutParams localc6 = (ConstraintLayout.LayoutParams)this.soundCheckBox.getLayoutParams();
-        localc6.width = GameConfig.scaleWidth(82);
-        localc6.height = this.localConfig.scaleHeight(81);
+        ConstraintLayout.LayoutParams soundCheckBoxParams = (ConstraintLayout.LayoutParams)this.soundCheckBox.getLayoutParams();
+        soundCheckBoxParams.width = GameConfig.scaleWidth(82);
+        soundCheckBoxParams.height = this.localConfig.scaleHeight(81);
 
-        ConstraintLayout.LayoutParams localc7 = (ConstraintLayout.LayoutParams)this.soundRowBackground.getLayoutParams();
-        localc7.width = GameConfig.scaleWidth(400);
-        localc7.height = this.localConfig.scaleHeight(220);
+        ConstraintLayout.LayoutParams soundRowParams = (ConstraintLayout.LayoutParams)this.soundRowBackground.getLayoutParams();
+        soundRowParams.width = GameConfig.scaleWidth(400);
+        soundRowParams.height = this.localConfig.scaleHeight(220);
 
-        ConstraintLayout.LayoutParams localc8 = (ConstraintLayout.LayoutParams)this.vibrateRowBackground.getLayoutParams();
-        localc8.width = GameConfig.scaleWidth(400);
-        localc8.height = this.localConfig.scaleHeight(220);
-        localc8.leftMargin = GameConfig.scaleWidth(40);
+        ConstraintLayout.LayoutParams vibrateRowParams = (ConstraintLayout.LayoutParams)this.vibrateRowBackground.getLayoutParams();
+        vibrateRowParams.width = GameConfig.scaleWidth(400);
+        vibrateRowParams.height = this.localConfig.scaleHeight(220);
+        vibrateRowParams.leftMargin = GameConfig.scaleWidth(40);
 
-        ConstraintLayout.LayoutParams localc9 = (ConstraintLayout.LayoutParams)this.notificationRowBackground.getLayoutParams();
-        localc9.width = GameConfig.scaleWidth(400);
-        localc9.height = this.localConfig.scaleHeight(220);
+        ConstraintLayout.LayoutParams notificationRowParams = (ConstraintLayout.LayoutParams)this.notificationRowBackground.getLayoutParams();
+        notificationRowParams.width = GameConfig.scaleWidth(400);
+        notificationRowParams.height = this.localConfig.scaleHeight(220);
 
-        ConstraintLayout.LayoutParams localc10 = (ConstraintLayout.LayoutParams)this.extraRowBackground.getLayoutParams();
-        localc10.width = GameConfig.scaleWidth(400);
-        localc10.height = this.localConfig.scaleHeight(220);
-        localc10.leftMargin = GameConfig.scaleWidth(40);
+        ConstraintLayout.LayoutParams extraRowParams = (ConstraintLayout.LayoutParams)this.extraRowBackground.getLayoutParams();
+        extraRowParams.width = GameConfig.scaleWidth(400);
+        extraRowParams.height = this.localConfig.scaleHeight(220);
+        extraRowParams.leftMargin = GameConfig.scaleWidth(40);
 
-        ConstraintLayout.LayoutParams localc11 = (ConstraintLayout.LayoutParams)this.vibrateCheckBox.getLayoutParams();
-        localc11.width = GameConfig.scaleWidth(82);
-        localc11.height = this.localConfig.scaleHeight(81);
+        ConstraintLayout.LayoutParams vibrateCheckBoxParams = (ConstraintLayout.LayoutParams)this.vibrateCheckBox.getLayoutParams();
+        vibrateCheckBoxParams.width = GameConfig.scaleWidth(82);
+        vibrateCheckBoxParams.height = this.localConfig.scaleHeight(81);
 
-        ConstraintLayout.LayoutParams localc12 = (ConstraintLayout.LayoutParams)this.notificationCheckBox.getLayoutParams();
-        localc12.width = GameConfig.scaleWidth(82);
-        localc12.height = this.localConfig.scaleHeight(81);
+        ConstraintLayout.LayoutParams notificationCheckBoxParams = (ConstraintLayout.LayoutParams)this.notificationCheckBox.getLayoutParams();
+        notificationCheckBoxParams.width = GameConfig.scaleWidth(82);
+        notificationCheckBoxParams.height = this.localConfig.scaleHeight(81);
 
-        ConstraintLayout.LayoutParams localc13 = (ConstraintLayout.LayoutParams)this.feedbackImage.getLayoutParams();
-        localc13.width = GameConfig.scaleWidth(82);
-        localc13.height = this.localConfig.scaleHeight(81);
+        ConstraintLayout.LayoutParams feedbackImageParams = (ConstraintLayout.LayoutParams)this.feedbackImage.getLayoutParams();
+        feedbackImageParams.width = GameConfig.scaleWidth(82);
+        feedbackImageParams.height = this.localConfig.scaleHeight(81);
 
         this.titleView = ((TextView)findViewById(R.id.textsetting));
         this.titleView.setTypeface(this.localConfig.typeface);
