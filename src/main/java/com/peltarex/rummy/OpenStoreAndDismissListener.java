@@ -6,8 +6,8 @@ import android.view.View;
 final class OpenStoreAndDismissListener implements View.OnClickListener {
 	private Dashboard dashboard;
 	
-	OpenStoreAndDismissListener(Dashboard dashboardTemp) {
-		dashboard = dashboardTemp;		
+	OpenStoreAndDismissListener(Dashboard dashboard) {
+		this.dashboard = dashboard;		
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.view.View;
 final class OpenStoreClickListener implements View.OnClickListener {
     private Dashboard dashboard;
 
-    OpenStoreClickListener(Dashboard paramState) {
-        dashboard = paramState;
+    OpenStoreClickListener(Dashboard dashboard) {
+        this.dashboard = dashboard;
     }
 
     @Override
