@@ -472,8 +472,8 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         contentParams.topMargin = topoh;
         lin.setLayoutParams(contentParams);
 
-        int baroh = ((5 * state.screenHeight) / 720);
-        LinearLayout.LayoutParams barlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, baroh);
+        int barHeight = ((5 * state.screenHeight) / 720);
+        LinearLayout.LayoutParams barlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, barHeight);
         bar.setLayoutParams(barlp);
 
         int closeSize; // for close button,
