@@ -29,7 +29,7 @@ import utils.PreferenceManager;
  */
 public class Dailybonus extends Activity implements View.OnClickListener {
 
-    private Handler ivT;
+    private Handler handler;
 
 
     private GameConfig gameConfig = GameConfig.getInstance();
@@ -61,15 +61,15 @@ public class Dailybonus extends Activity implements View.OnClickListener {
     int currentDay;
     /** Extra coin bursts after the first; nothing sets it, so one burst. */
     int burstCount;
-    long value;
+    long rewardChips;
     /** Today's reward, which ExitRunnable hands to the Dashboard as "N Chips Added". */
-    String versionText;
+    String rewardText;
     private ImageView ivTitleLine;
     private Timer timer = new Timer();
     private Animation chipAnimation;
     private Animation aniShake;
 
-    private ChipUpdater ChipUpdater;
+    private ChipUpdater chipUpdater;
 
 
 
@@ -80,9 +80,9 @@ public class Dailybonus extends Activity implements View.OnClickListener {
             // Disabled at once so a second tap cannot post the delayed task again or add the
             // reward twice before the screen moves on.
             btnCollect.setEnabled(false);
-            // Posted on ivT, whose callback is DailyBonusHandler. The 1800 ms delay leaves time
+            // Posted on handler, whose callback is DailyBonusHandler. The 1800 ms delay leaves time
             // for the sound and the particle effect to play first.
-            ivT.postDelayed(new DailybonusRunnable(this), 1800);
+            handler.postDelayed(new DailybonusRunnable(this), 1800);
             // The looping chip animation is stopped and the chip hidden before the effect is
             // attached to the same view.
             if (ivMiddleChips[currentDay].getAnimation() != null) {
@@ -105,7 +105,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
             PreferenceManager.setDbCount(gameConfig.clickCount);
             // elapsedTime holds the new chip total here: stored total plus today's reward. For
             // example, 10000 plus 2000 on index 3 gives 12000, which is then persisted.
-            gameConfig.elapsedTime = PreferenceManager.getChips() + value;
+            gameConfig.elapsedTime = PreferenceManager.getChips() + rewardChips;
             PreferenceManager.setChips(gameConfig.elapsedTime);
             PreferenceManager.setDbCount(gameConfig.clickCount);
             // The day written here is what onCreate later compares against tableHeight to decide
@@ -114,7 +114,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 
             // The cast to int keeps every reward intact, since the largest entry in tvDaysValues
             // is 5000.
-            ChipUpdater.updateChips(PreferenceManager.getChips(), (int) value, true);
+            chipUpdater.updateChips(PreferenceManager.getChips(), (int) rewardChips, true);
 
             PreferenceManager.setDbCollected(true);
             // This uses the day of the month, not the tableHeight day number used for the streak
@@ -400,7 +400,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle onSavedInstanceState){
         super.onCreate(onSavedInstanceState);
         setContentView(R.layout.dailybonus);
-        ChipUpdater = new ChipUpdater(getApplicationContext());
+        chipUpdater = new ChipUpdater(getApplicationContext());
         chipAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.freechipanim22);
         aniShake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_anim);
 
@@ -514,9 +514,9 @@ public class Dailybonus extends Activity implements View.OnClickListener {
         btnCollect.setTypeface(gameConfig.typeface);
         btnCollect.setOnClickListener(this);
         scaleTheUI();
-        // ivT is created before onCreate returns, and clicks are only delivered after that, so
+        // handler is created before onCreate returns, and clicks are only delivered after that, so
         // onClick always finds it set.
-        ivT = new Handler(new DailyBonusHandler(this
+        handler = new Handler(new DailyBonusHandler(this
         ));
         int dbCollectedChipDay = PreferenceManager.getDbCollectDay();
         // Streak rule, with tableHeight standing for the day number that was saved on the last
@@ -539,9 +539,9 @@ public class Dailybonus extends Activity implements View.OnClickListener {
         savedDay = PreferenceManager.getDbCount();
         currentDay = savedDay;
         // The stored count is used directly as an array index, so it must be 0..6. Anything else
-        // throws here before the screen is shown. For example, a count of 3 gives value 2000.
-        value = Long.valueOf(tvDaysValues[currentDay]).longValue();
-        versionText = tvDaysValues[currentDay];
+        // throws here before the screen is shown. For example, a count of 3 gives rewardChips 2000.
+        rewardChips = Long.valueOf(tvDaysValues[currentDay]).longValue();
+        rewardText = tvDaysValues[currentDay];
 
             updateRewardViews();
 
@@ -567,7 +567,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
         if (timer != null) {
             timer.cancel();
         }
-        ivT.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -617,16 +617,16 @@ public class Dailybonus extends Activity implements View.OnClickListener {
      * before dividing keeps integer precision. For example, on a 1080-pixel screen, 100 becomes
      * 1080*100/720 = 150.
      */
-    private int scaleHeight(int p) {
-        return gameConfig.screenHeight * p / 720;
+    private int scaleHeight(int size) {
+        return gameConfig.screenHeight * size / 720;
     }
 
     /**
      * Same scaling for a 1280-pixel-wide layout. For example, on a 1920-pixel screen, 230 becomes
      * 345. Integer division truncates toward zero, so scaleWidth(-10) gives -15 there.
      */
-    private int scaleWidth(int p) {
-        return GameConfig.screenWidth * p / 1280;
+    private int scaleWidth(int size) {
+        return GameConfig.screenWidth * size / 1280;
     }
 
 }

@@ -3,7 +3,7 @@ package com.peltarex.rummy;
 import android.os.Message;
 
 /**
- * Hands the version text to the dashboard as message 7777, but only if its handler exists. The
+ * Hands the reward text to the dashboard as message 7777, but only if its handler exists. The
  * activity finishes either way.
  */
 final class ExitRunnable implements Runnable {
@@ -18,7 +18,7 @@ final class ExitRunnable implements Runnable {
         if (Dashboard.uiHandler != null) {
             msg = new Message();
             msg.what = 7777;
-            msg.obj = this.host.dailybonus.versionText;
+            msg.obj = this.host.dailybonus.rewardText;
             if (Dashboard.uiHandler != null) {
                 Dashboard.uiHandler.sendMessage(msg);
             }
