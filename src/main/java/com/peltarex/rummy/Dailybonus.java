@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -472,24 +473,24 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 
 
         tvTitle = (TextView) findViewById(R.id.tvTittle);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so text sizes are raw pixels taken from scaleWidth
+        // With TypedValue.COMPLEX_UNIT_PX, text sizes are raw pixels taken from scaleWidth
         // and follow the screen width rather than the user font scale.
-        tvTitle.setTextSize(0,scaleWidth(50));
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(50));
         tvTitle.setTypeface(gameConfig.typeface);
 
         ivTitleLine = (ImageView) findViewById(R.id.ivlinetittle);
         // The loop bound comes from tvDaysValues, so the view arrays must be at least that long.
         for (int k = 0; k < tvDaysValues.length; k++) {
 
-            tvDayNames[k].setTextSize(0, scaleWidth(28));
+            tvDayNames[k].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
             tvDayNames[k].setPadding(0, scaleHeight(5), 0, 0);
             tvDayNames[k].setTypeface(gameConfig.typeface);
 
-            tvCongrases[k].setTextSize(0, scaleWidth(20));
+            tvCongrases[k].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(20));
             tvCongrases[k].setTypeface(gameConfig.typeface);
             tvCongrases[k].setVisibility(View.INVISIBLE);
 
-            tvInnerChips[k].setTextSize(0, scaleWidth(24));
+            tvInnerChips[k].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
             tvInnerChips[k].setTypeface(gameConfig.typeface);
 
             tvInnerChips[k].setText(tvDaysValues[k] + " Chips");
@@ -499,16 +500,16 @@ public class Dailybonus extends Activity implements View.OnClickListener {
         }
         llYouWin = (LinearLayout) findViewById(R.id.lnYouWin);
         tvYouWinText = (TextView) findViewById(R.id.tvyouwintittle);
-        tvYouWinText.setTextSize(0, scaleWidth(28));
+        tvYouWinText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         tvYouWinText.setTypeface(gameConfig.typeface);
         tvYouWinVal = (TextView) findViewById(R.id.tvyouwinchip);
-        tvYouWinVal.setTextSize(0, scaleWidth(28));
+        tvYouWinVal.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         tvYouWinVal.setTypeface(gameConfig.typeface, Typeface.BOLD);
         tvChipTxt = (TextView) findViewById(R.id.tvchiptext);
-        tvChipTxt.setTextSize(0, scaleWidth(28));
+        tvChipTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         tvChipTxt.setTypeface(gameConfig.typeface);
         btnCollect = (Button) findViewById(R.id.btncollect);
-        btnCollect.setTextSize(0,  scaleWidth(25));
+        btnCollect.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(25));
 
 
         btnCollect.setTypeface(gameConfig.typeface);

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -73,30 +74,30 @@ public class Help extends Activity{
 
 			TextView help1 = (TextView) view.findViewById(R.id.tvHelp1);
 			help1.setTypeface(help.typeface);
-			// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so text sizes are raw pixels that follow the
+			// With TypedValue.COMPLEX_UNIT_PX, text sizes are raw pixels that follow the
 			// screen width rather than the user's font scale.
-			help1.setTextSize(0, help.scaleWidth(34));
+			help1.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(34));
 			help1.setPadding(help.scaleWidth(6), help.scaleHeight(6), help.scaleWidth(6), help.scaleHeight(6));
 
 			TextView help2 = (TextView) view.findViewById(R.id.tvHelp2);
 			help2.setTypeface(help.typeface);
-			help2.setTextSize(0, help.scaleWidth(30));
+			help2.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(30));
 
 			TextView help3 = (TextView) view.findViewById(R.id.tvHelp3);
 			help3.setTypeface(help.typeface);
-			help3.setTextSize(0, help.scaleWidth(30));
+			help3.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(30));
 
 			TextView help4 = (TextView) view.findViewById(R.id.tvHelp4);
 			help4.setTypeface(help.typeface);
-			help4.setTextSize(0, help.scaleWidth(30));
+			help4.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(30));
 
 			TextView help5 = (TextView) view.findViewById(R.id.tvHelp5);
 			help5.setTypeface(help.typeface);
-			help5.setTextSize(0, help.scaleWidth(30));
+			help5.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(30));
 
 			TextView help7 = (TextView) view.findViewById(R.id.tvHelp7);
 			help7.setTypeface(help.typeface);
-			help7.setTextSize(0, help.scaleWidth(30));
+			help7.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(30));
 
 			view.findViewById(R.id.tvHelp1).getLayoutParams();
 
@@ -147,7 +148,7 @@ public class Help extends Activity{
 
 			TextView help6 = (TextView) view.findViewById(R.id.tvHelp6);
 			help6.setTypeface(help.typeface);
-			help6.setTextSize(0, help.scaleWidth(30));
+			help6.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(30));
 			LinearLayout.LayoutParams help6Param = (LinearLayout.LayoutParams) view.findViewById(R.id.tvHelp6).getLayoutParams();
 			help6Param.topMargin = help.scaleHeight(20);
 			help6Param.leftMargin = help.scaleWidth(20);
@@ -165,7 +166,7 @@ public class Help extends Activity{
 
 			TextView title = (TextView) view.findViewById(R.id.tvTitle);
 			title.setTypeface(help.typeface);
-			title.setTextSize(0, help.scaleWidth(32));
+			title.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(32));
 
 			// One drawable is shared by the three titles below, so its bounds are set once. The
 			// bounds must be set before setCompoundDrawables, which uses them as given. Both sides
@@ -175,7 +176,7 @@ public class Help extends Activity{
 
 			TextView pureSeqTitle = (TextView) view.findViewById(R.id.tvPureSeqTitle);
 			pureSeqTitle.setTypeface(help.typeface);
-			pureSeqTitle.setTextSize(0, help.scaleWidth(24));
+			pureSeqTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(24));
 			pureSeqTitle.setCompoundDrawablePadding(help.scaleWidth(10));
 			pureSeqTitle.setCompoundDrawables(dot, null, null, null);
 			((LinearLayout.LayoutParams) pureSeqTitle.getLayoutParams()).topMargin = help.scaleHeight(10);
@@ -183,7 +184,7 @@ public class Help extends Activity{
 
 			TextView seqTitle = (TextView) view.findViewById(R.id.tvSeqTitle);
 			seqTitle.setTypeface(help.typeface);
-			seqTitle.setTextSize(0, help.scaleWidth(24));
+			seqTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(24));
 			seqTitle.setCompoundDrawablePadding(help.scaleWidth(10));
 			seqTitle.setCompoundDrawables(dot, null, null, null);
 			((LinearLayout.LayoutParams) seqTitle.getLayoutParams()).topMargin = help.scaleHeight(10);
@@ -191,7 +192,7 @@ public class Help extends Activity{
 
 			TextView setTitle = (TextView) view.findViewById(R.id.tvSetTitle);
 			setTitle.setTypeface(help.typeface);
-			setTitle.setTextSize(0, help.scaleWidth(24));
+			setTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(24));
 			setTitle.setCompoundDrawablePadding(help.scaleWidth(10));
 			setTitle.setCompoundDrawables(dot, null, null, null);
 			((LinearLayout.LayoutParams) setTitle.getLayoutParams()).topMargin = help.scaleHeight(10);
@@ -302,43 +303,43 @@ public class Help extends Activity{
 
 			TextView title1 = (TextView) view.findViewById(R.id.tvTitle1);
 			title1.setTypeface(help.typeface);
-			title1.setTextSize(0, help.scaleWidth(32));
+			title1.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(32));
 			title1.setCompoundDrawablePadding(help.scaleWidth(10));
 			title1.setCompoundDrawables(dot, null, null, null);
 
 			TextView desc1 = (TextView) view.findViewById(R.id.tvDesc1);
 			desc1.setTypeface(help.typeface);
-			desc1.setTextSize(0, help.scaleWidth(28));
+			desc1.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(28));
 
 			TextView title2 = (TextView) view.findViewById(R.id.tvTitle2);
 			title2.setTypeface(help.typeface);
-			title2.setTextSize(0, help.scaleWidth(32));
+			title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(32));
 			title2.setCompoundDrawablePadding(help.scaleWidth(10));
 			title2.setCompoundDrawables(dot, null, null, null);
 
 			TextView desc2 = (TextView) view.findViewById(R.id.tvDesc2);
 			desc2.setTypeface(help.typeface);
-			desc2.setTextSize(0, help.scaleWidth(28));
+			desc2.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(28));
 
 			TextView title3 = (TextView) view.findViewById(R.id.tvTitle3);
 			title3.setTypeface(help.typeface);
-			title3.setTextSize(0, help.scaleWidth(32));
+			title3.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(32));
 			title3.setCompoundDrawablePadding(help.scaleWidth(10));
 			title3.setCompoundDrawables(dot, null, null, null);
 
 			TextView desc3 = (TextView) view.findViewById(R.id.tvDesc3);
 			desc3.setTypeface(help.typeface);
-			desc3.setTextSize(0, help.scaleWidth(28));
+			desc3.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(28));
 
 			TextView title4 = (TextView) view.findViewById(R.id.tvTitle4);
 			title4.setTypeface(help.typeface);
-			title4.setTextSize(0, help.scaleWidth(32));
+			title4.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(32));
 			title4.setCompoundDrawablePadding(help.scaleWidth(10));
 			title4.setCompoundDrawables(dot, null, null, null);
 
 			TextView desc4 = (TextView) view.findViewById(R.id.tvDesc4);
 			desc4.setTypeface(help.typeface);
-			desc4.setTextSize(0, help.scaleWidth(28));
+			desc4.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(28));
 		}
 	}
 
@@ -431,7 +432,7 @@ public class Help extends Activity{
 		
 		titleView = (TextView) findViewById(R.id.activity_help_ctitle);
 		titleView.setTypeface(typeface);
-		titleView.setTextSize(0, scaleWidth(50));
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(50));
 		titleView.setText("Game Rules");
 		
 		closeButton = (ImageView) findViewById(R.id.activity_help_closebtn);
