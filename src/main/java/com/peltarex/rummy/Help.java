@@ -99,8 +99,6 @@ public class Help extends Activity{
 			help7.setTypeface(help.typeface);
 			help7.setTextSize(TypedValue.COMPLEX_UNIT_PX, help.scaleWidth(30));
 
-			view.findViewById(R.id.tvHelp1).getLayoutParams();
-
 			((LinearLayout.LayoutParams) view.findViewById(R.id.ivline).getLayoutParams()).bottomMargin = help.scaleHeight(20);
 
 			// Rule 1

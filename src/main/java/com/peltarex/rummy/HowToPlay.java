@@ -130,15 +130,15 @@ public class HowToPlay extends Activity {
         closeButtonParams.topMargin = scaleHeight(20);
         closeButtonParams.rightMargin = scaleWidth(20);
 
-        FrameLayout.LayoutParams frm1 = (FrameLayout.LayoutParams) findViewById(R.id.help_frm2).getLayoutParams();
-        frm1.width = scaleWidth(1280);
+        FrameLayout.LayoutParams pagerFrameParams = (FrameLayout.LayoutParams) findViewById(R.id.help_frm2).getLayoutParams();
+        pagerFrameParams.width = scaleWidth(1280);
         // Height follows the width at 680:1280 rather than scaleHeight, so the frame keeps its
         // shape on any aspect ratio; 1920 wide gives 1020 high.
-        frm1.height = scaleWidth(1280) * 680 / 1280;
+        pagerFrameParams.height = scaleWidth(1280) * 680 / 1280;
 
-        FrameLayout.LayoutParams frm2 = (FrameLayout.LayoutParams) findViewById(R.id.help_frm1).getLayoutParams();
+        FrameLayout.LayoutParams dotsFrameParams = (FrameLayout.LayoutParams) findViewById(R.id.help_frm1).getLayoutParams();
 
-        frm2.bottomMargin = scaleHeight(20);
+        dotsFrameParams.bottomMargin = scaleHeight(20);
         LinearLayout.LayoutParams sizes = (LinearLayout.LayoutParams) findViewById(R.id.help_dot_1).getLayoutParams();
 
         sizes.height = scaleWidth(30);
@@ -222,7 +222,7 @@ public class HowToPlay extends Activity {
     }
 
     /** Returns the current page index moved by the given offset. */
-    int getItem(int offset) {
+    int relativePage(int offset) {
         // The sum is not range-checked here.
         return pager.getCurrentItem() + offset;
     }
@@ -243,7 +243,7 @@ public class HowToPlay extends Activity {
             ArrayList<TableInfo> tables = new ArrayList<>();
             int selected = 0;
             try {
-                String json = getHelpText("tutorial.json");
+                String json = readAssetText("tutorial.json");
                 JSONArray tableArray = new JSONObject(json).getJSONArray("data");
                 if (tableArray.length() > 0) {
                     selected = 0;
@@ -367,7 +367,6 @@ public class HowToPlay extends Activity {
             TextView tvTitle2 = (TextView) view.findViewById(R.id.tvTitle2);
             tvTitle2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(32));
             tvTitle2.setTypeface(typeface, Typeface.BOLD);
-            tvTitle2.getLayoutParams();
             ((LinearLayout.LayoutParams) view.findViewById(R.id.ivLine2).getLayoutParams()).width = scaleWidth(500);
             int setsWidth = scaleWidth(800);
             int setsHeight = setsWidth * 130 / 800;
@@ -404,7 +403,6 @@ public class HowToPlay extends Activity {
             TextView tvTitle2 = (TextView) view.findViewById(R.id.tvTitle2);
             tvTitle2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(32));
             tvTitle2.setTypeface(typeface, Typeface.BOLD);
-            tvTitle2.getLayoutParams();
             ((LinearLayout.LayoutParams) view.findViewById(R.id.ivLine2).getLayoutParams()).width = scaleWidth(500);
             int seq1Width = scaleWidth(900);
             int seq1Height = seq1Width * 220 / 900;
@@ -439,7 +437,6 @@ public class HowToPlay extends Activity {
             TextView tvTitle1 = (TextView) view.findViewById(R.id.tvTitle1);
             tvTitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(32));
             tvTitle1.setTypeface(typeface, Typeface.BOLD);
-            tvTitle1.getLayoutParams();
             ((LinearLayout.LayoutParams) view.findViewById(R.id.ivLine1).getLayoutParams()).width = scaleWidth(500);
             int seq2Width = scaleWidth(960);
             int seq2Height = seq2Width * 140 / 960;
@@ -559,10 +556,10 @@ public class HowToPlay extends Activity {
     /**
      * Shows the Alert dialog to buy chips.
      * 
-     * @param string
-     *            the string
+     * @param message
+     *            the message text
      */
-    private void showAlert(String string) {
+    private void showAlert(String message) {
 
         // Drops any earlier dialog first so two alerts never stack.
         if (alertDialog != null) {
@@ -625,7 +622,7 @@ public class HowToPlay extends Activity {
         lparamsBtn2.height = scaleHeight(60);
         lparamsBtn2.width = scaleWidth(120);
 
-        tvAlertMessage.setText(string);
+        tvAlertMessage.setText(message);
 
         butAlert1.setOnClickListener(new HowToPlayStoreListener(this));
         butAlert2.setOnClickListener(new HowToPlayDismissListener(this));
@@ -661,7 +658,7 @@ public class HowToPlay extends Activity {
     /**
      * Reads a text file from the assets directory.
      */
-    private String getHelpText(String fileName) {
+    private String readAssetText(String fileName) {
 
         try {
 
@@ -676,8 +673,7 @@ public class HowToPlay extends Activity {
             is.close();
 
             // Convert the buffer into a string.
-            String text = new String(buffer, "UTF-8");
-            return text;
+            return new String(buffer, "UTF-8");
 
         } catch (IOException e) {
 

@@ -11,7 +11,7 @@ final class HowToPlayNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        // Passes the page index one after the current one, from getItem.
-        state.pager.setCurrentItem(state.getItem(1), true);
+        // Passes the page index one after the current one, from relativePage.
+        state.pager.setCurrentItem(state.relativePage(1), true);
     }
 }
