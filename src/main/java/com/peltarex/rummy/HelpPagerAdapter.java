@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,25 +28,25 @@ final class HelpPagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-        LayoutInflater layoutInflater = (LayoutInflater) paramViewGroup.getContext().getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) paramViewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // help1 is the layout for index 0 and for any index outside 1 and 2.
-        int localId = R.layout.help1;
+        int layoutId = R.layout.help1;
         switch (paramInt) {
             default:
                 break;
             case 1:
-                localId = R.layout.help2;
+                layoutId = R.layout.help2;
                 break;
             case 2:
-                localId = R.layout.help3;
+                layoutId = R.layout.help3;
                 break;
         }
 
         View v;
-        v = layoutInflater.inflate(localId, null);
+        v = layoutInflater.inflate(layoutId, null);
 
         // The page is bound before it is added to the container.
-        Help.setupPage(help, localId, v);
+        Help.setupPage(help, layoutId, v);
 
         paramViewGroup.addView(v, 0);
         return v;
@@ -54,8 +55,7 @@ final class HelpPagerAdapter extends PagerAdapter {
     @Override
     public final void destroyItem(ViewGroup paramViewGroup, int paramInt,
                                   Object paramObject) {
-        View localView = (View) paramObject;
-        paramViewGroup.removeView(localView);
+        paramViewGroup.removeView((View) paramObject);
     }
 
     @Override
