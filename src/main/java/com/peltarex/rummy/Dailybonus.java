@@ -579,7 +579,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 
         String strChip = "Collect " + tvDaysValues[currentDay] + " Chips";
 
-        btnCollect.setText("" + strChip);
+        btnCollect.setText(strChip);
 
         // Walks only up to savedDay. Because currentDay equals savedDay, the last pass is today's
         // tile and every earlier tile is marked collected. Tiles after tomorrow keep their layout
@@ -606,7 +606,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 
                 ivMainInnerChips[k].setBackgroundResource(R.drawable.dailyreward);
                 // Dims already-collected days so today's tile stands out.
-                rels[k].setAlpha((float) 0.6);
+                rels[k].setAlpha(0.6f);
                 tvInnerChips[k].setBackgroundResource(R.drawable.btn);
             }
 
