@@ -86,9 +86,9 @@ final class HowToPlayPagerAdapter extends PagerAdapter
 
     //Override isViewFromObject() of PagerAdapter
     @Override
-    public final boolean isViewFromObject(View arg0, Object obj)
+    public final boolean isViewFromObject(View view, Object obj)
     {
         // Identity comparison, matching the view returned as the key in instantiateItem.
-        return arg0 == obj; //Check whether the view is the given object
+        return view == obj; //Check whether the view is the given object
     }
 }
