@@ -3,17 +3,17 @@ package com.peltarex.rummy;
 import android.view.View;
 
 final class HowToPlayCloseClickListener implements View.OnClickListener {
-    private HowToPlay state;
+    private HowToPlay howToPlay;
 
-    HowToPlayCloseClickListener(HowToPlay paramState) {
-        state = paramState;
+    HowToPlayCloseClickListener(HowToPlay howToPlay) {
+        this.howToPlay = howToPlay;
     }
 
     @Override
     public final void onClick(View paramView) {
         SoundManager.playButtonClick();
-        state.finish();
+        howToPlay.finish();
         // finish comes first so the close animation applies to the exit.
-        state.overridePendingTransition(0, R.anim.close_from_right);
+        howToPlay.overridePendingTransition(0, R.anim.close_from_right);
     }
 }

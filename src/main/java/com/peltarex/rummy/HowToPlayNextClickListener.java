@@ -3,15 +3,15 @@ package com.peltarex.rummy;
 import android.view.View;
 
 final class HowToPlayNextClickListener implements View.OnClickListener {
-    private HowToPlay state;
+    private HowToPlay howToPlay;
 
-    HowToPlayNextClickListener(HowToPlay paramState) {
-        state = paramState;
+    HowToPlayNextClickListener(HowToPlay howToPlay) {
+        this.howToPlay = howToPlay;
     }
 
     @Override
     public final void onClick(View paramView) {
         // Passes the page index one after the current one, from relativePage.
-        state.pager.setCurrentItem(state.relativePage(1), true);
+        howToPlay.pager.setCurrentItem(howToPlay.relativePage(1), true);
     }
 }

@@ -3,15 +3,15 @@ package com.peltarex.rummy;
 import android.view.View;
 
 final class HowToPlayPrevClickListener implements View.OnClickListener {
-    private HowToPlay state;
+    private HowToPlay howToPlay;
 
-    HowToPlayPrevClickListener(HowToPlay paramState) {
-        state = paramState;
+    HowToPlayPrevClickListener(HowToPlay howToPlay) {
+        this.howToPlay = howToPlay;
     }
 
     @Override
     public final void onClick(View paramView) {
         // Passes the page index one before the current one, from relativePage.
-        state.pager.setCurrentItem(state.relativePage(-1), true);
+        howToPlay.pager.setCurrentItem(howToPlay.relativePage(-1), true);
     }
 }
