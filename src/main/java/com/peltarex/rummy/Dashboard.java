@@ -279,7 +279,6 @@ public class Dashboard extends Activity implements View.OnClickListener,
         }
         savedGamesUpdate = buildSaveName(0);
         String gameData = buildSavedGameJson();
-        new StringBuilder("<<<< savedGamesUpdate 44:").append(gameData);
         // An empty string is what buildSavedGameJson returns when statsStore is null.
         if (gameData.equals(""))
             return;
@@ -294,7 +293,6 @@ public class Dashboard extends Activity implements View.OnClickListener,
      * state with syncSavedGames.
      */
     static void updateDataFromGooglePlay(Dashboard dashboard, String data, Bitmap bitmap) {
-        new StringBuilder("<<<<<<< updatedataFromGooglrPlay:").append(data);
         try {
             JSONObject jsonObj = new JSONObject(data);
             if (jsonObj.has(PreferenceKeys.usernameKey)) {
@@ -390,15 +388,11 @@ public class Dashboard extends Activity implements View.OnClickListener,
     static void compareWithServerData(Dashboard dashboard, String data, String unused, Bitmap bitmap) {
         try {
             JSONObject jsonObj = new JSONObject(data);
-            new StringBuilder("<<<<<< print data 333:").append(jsonObj);
             if (jsonObj.has(PreferenceKeys.playedKey)) {
                 statsMap = new HashMap();
                 statsMap = statsStore.getStats(PreferenceManager.getUid());
                 // The local played count is stored as a string; loadUserData seeds the row first.
                 int localPlayed = Integer.valueOf((String) statsMap.get(PreferenceKeys.playedKey));
-                new StringBuilder("<<<<<<< game playe local:").append(localPlayed).append(":server:")
-                        .append(jsonObj.getLong(PreferenceKeys.playedKey));
-                new StringBuilder("<<<<< local game played :").append(localPlayed);
                 // the local data is kept unless the server has more games played
                 if (jsonObj.getLong(PreferenceKeys.playedKey) <= localPlayed) {
                     syncSavedGames();
@@ -695,7 +689,6 @@ public class Dashboard extends Activity implements View.OnClickListener,
      */
     @Override
     public final void a(com.google.android.gms.common.b_2 connectionResult) {
-        new StringBuilder("<<<< onConnectionFailed 11 ").append(connectionResult.toString());
             try {
                 if (connectionResult.a()) {
                     connectionResult.a(this, RC_SIGN_IN);
@@ -811,7 +804,6 @@ public class Dashboard extends Activity implements View.OnClickListener,
      */
     @Override
     protected void onActivityResult(int request, int response, Intent d) {
-        new StringBuilder("<<<<< Dashboard reqcode :").append(request).append(":result code :").append(response);
         if (billingHelper == null)
             return;
         if (!billingHelper.a(request, response, d)) {
@@ -1603,8 +1595,6 @@ public class Dashboard extends Activity implements View.OnClickListener,
                 jsonString = readAssetFile("tutorial.json");
                 jsonObj = new JSONObject(jsonString);
                 jsonArray = jsonObj.getJSONArray("data");
-                new StringBuilder("<<<<< Loadt table list:")
-                        .append(jsonArray);
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         TableInfo temp = new TableInfo(
@@ -1636,7 +1626,6 @@ public class Dashboard extends Activity implements View.OnClickListener,
                     // A threshold of 50 requires 50 * 140 = 7000 chips.
                     long minChips = GameConfig.displayDensity * 140;
 
-                    new StringBuilder("DSDSDSDSDS :: ").append(GameConfig.displayDensity).append(" ").append(playType).append(" ").append(gameConfig.chipThresholds[playType]).append(" ").append(GameConfig.rankName(GameConfig.viewportHeight));
                     if (PreferenceManager.getChips() >= minChips) {
                         Intent intent = new Intent(this, Playing.class);
                         intent.putExtra("player", playerCount);
@@ -1679,7 +1668,6 @@ public class Dashboard extends Activity implements View.OnClickListener,
         Button button1 = (Button) resultDialog.findViewById(R.id.button1);
         Button button3 = (Button) resultDialog.findViewById(R.id.button3);
 
-        PreferenceManager.getChips();
         PreferenceManager.setChips(PreferenceManager.getChips()
                 + Playing.p);
         Playing.p = 0;
@@ -1896,7 +1884,6 @@ public class Dashboard extends Activity implements View.OnClickListener,
                 .setText(shortenName(PreferenceManager.getUsername()));
 
         paused = false;
-        new StringBuilder("PPPPPPPPPPPPPPPPPPPPPPPPPPPPPPPPP : ").append(gameConfig.dirty).append(" ").append(gameConfig.lastUpdateTime).append(" ").append(PreferenceManager.getChips());
         if (gameConfig.dirty == true) {
             gameConfig.dirty = false;
             try {

@@ -27,7 +27,6 @@ final class DashboardMessageHandler implements Handler.Callback {
                 // A negative counter is never incremented, so a negative value turns counting off.
                 if (PreferenceManager.getOpenCounter() >= 0) {
                     PreferenceManager.setOpenCounter(PreferenceManager.getOpenCounter() + 1);
-                    PreferenceManager.getOpenCounter();
                 }
             } else if (msg.what == 36) {
                 try {
@@ -40,7 +39,6 @@ final class DashboardMessageHandler implements Handler.Callback {
         }
         // 7777 shows the reward alert and cancels the NotifyUser alarm.
         if (msg.what == 7777) {
-            new StringBuilder("Rewarded Chips = ").append(msg.obj.toString());
             dashboard.showAlertDialog(false, msg.obj.toString() + " Chips Added", "Reward");
 
             Intent stopIntent = new Intent(dashboard, NotifyUser.class);

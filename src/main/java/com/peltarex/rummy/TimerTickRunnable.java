@@ -20,6 +20,5 @@ final class TimerTickRunnable
         Dashboard dashboard = host.dashboard;
         // Each run only adds one to the dashboard config's selectedIndex.
         dashboard.gameConfig.selectedIndex = dashboard.gameConfig.selectedIndex + 1;
-        StringBuilder stringbuilder = (new StringBuilder()).append("MMMMMMMMMMM>>> timer ").append(host.dashboard.gameConfig.selectedIndex);
     }
 }
