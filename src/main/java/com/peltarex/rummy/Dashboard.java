@@ -172,45 +172,45 @@ public class Dashboard extends Activity implements View.OnClickListener,
     {
         try {
             ++counter;
-            int mStatus = resolveResult.b().d();
-            if (mStatus == 0)
+            int status = resolveResult.b().d();
+            if (status == 0)
                 return resolveResult.c();
-            if (mStatus == 4002)
+            if (status == 4002)
                 return resolveResult.c();
-            if (mStatus == 4004) {
+            if (status == 4004) {
                 com.google.android.gms.games.b.a_2 server = resolveResult.c();
                 com.google.android.gms.games.b.a_2 local = resolveResult.e();
                 // Default choice. It is replaced by local below unless the server played count is
                 // strictly higher: server 13 against local 12 keeps server, server 11 against
                 // local 12 gives local.
-                com.google.android.gms.games.b.a_2 gamesmetadataSnapshot = server;
+                com.google.android.gms.games.b.a_2 chosenSnapshot = server;
                 try {
                     String serverData = new String(server.b().d());
                     String localData = new String(local.b().d());
-                    JSONObject jobServerData = new org.json.JSONObject(serverData);
-                    JSONObject jobLocalData = new org.json.JSONObject(localData);
+                    JSONObject serverJson = new org.json.JSONObject(serverData);
+                    JSONObject localJson = new org.json.JSONObject(localData);
                     // Both snapshots must carry playedKey as an int. A missing key throws
                     // JSONException and takes the null path below.
-                    int serverPlayed = jobServerData
+                    int serverPlayed = serverJson
                             .getInt(PreferenceKeys.playedKey);
-                    int localPlayed = jobLocalData
+                    int localPlayed = localJson
                             .getInt(PreferenceKeys.playedKey);
                     // on a tie the local snapshot wins
                     if (serverPlayed <= localPlayed)
-                        gamesmetadataSnapshot = local;
+                        chosenSnapshot = local;
                 } catch (IOException e) {
                     e.printStackTrace();
                     // A snapshot that cannot be read or parsed leaves null as the choice, and that
                     // null is still passed to the resolve call.
-                    gamesmetadataSnapshot = null;
+                    chosenSnapshot = null;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    gamesmetadataSnapshot = null;
+                    chosenSnapshot = null;
                 }
                 // The chosen snapshot goes back with d() of the current result, and the new result
                 // is resolved again by recursion.
                 com.google.android.gms.games.b.l resolver = (com.google.android.gms.games.b.l) com.google.android.gms.games.d.f
-                        .a(apiClient, resolveResult.d(), gamesmetadataSnapshot).a();
+                        .a(apiClient, resolveResult.d(), chosenSnapshot).a();
                 return resolveSnapshotConflict(resolver, counter);
             }
         } catch (Exception e) {
@@ -236,18 +236,18 @@ public class Dashboard extends Activity implements View.OnClickListener,
         // The path is stored before writing. The catch below resets it when the write fails,
         // including when bmp is null and compress throws.
         PreferenceManager.setPickPath(f.getPath(), "Dashboard");
-        String path;
+        String result;
         try (FileOutputStream out = new FileOutputStream(f)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            path = "success";
+            result = "success";
         } catch (Exception e) {
             e.printStackTrace();
             deleteTempPhoto();
             PreferenceManager.setPickPath("", "Dashboard");
-            path = null;
+            result = null;
         }
-        return path;
+        return result;
     }
 
     /**
@@ -270,20 +270,20 @@ public class Dashboard extends Activity implements View.OnClickListener,
      * when the JSON is empty. A null apiClient does not stop it here.
      */
     public static void syncSavedGames() {
-        String savedGamesUpdate;
+        String saveName;
         if (!PreferenceManager.isNetworkConnected())
             return;
         if (apiClient != null && !apiClient.d())
         {
             return;
         }
-        savedGamesUpdate = buildSaveName(0);
+        saveName = buildSaveName(0);
         String gameData = buildSavedGameJson();
         // An empty string is what buildSavedGameJson returns when statsStore is null.
         if (gameData.equals(""))
             return;
         byte[] bytes = buildSavedGameJson().getBytes();
-        SubmitScoreTask authedTask = new SubmitScoreTask(savedGamesUpdate, bytes);
+        SubmitScoreTask authedTask = new SubmitScoreTask(saveName, bytes);
         authedTask.execute(new Void[0]);
     }
 
@@ -483,8 +483,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
     /**
      * For example, 0 gives "rummy-0".
      */
-    static String buildSaveName(int agree) {
-        return "rummy-" + String.valueOf(agree);
+    static String buildSaveName(int index) {
+        return "rummy-" + String.valueOf(index);
     }
 
     /**
@@ -577,15 +577,15 @@ public class Dashboard extends Activity implements View.OnClickListener,
     @SuppressLint("SetTextI18n")
     final void refreshUserInfo() {
         Bitmap photoBitmap = null;
-        Drawable d = null;
+        Drawable pickedDrawable = null;
         if (PreferenceManager.getPickPath().length() > 0) {
-            d = Drawable.createFromPath(PreferenceManager
+            pickedDrawable = Drawable.createFromPath(PreferenceManager
                     .getPickPath());
         }
         // A pick path that no longer decodes gives null and falls back to the bundled picture. The
         // result is kept in the static profileBitmap.
-        if (d != null) {
-            photoBitmap = ((BitmapDrawable) d).getBitmap();
+        if (pickedDrawable != null) {
+            photoBitmap = ((BitmapDrawable) pickedDrawable).getBitmap();
         } else {
             photoBitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.me);
@@ -1340,7 +1340,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
             PreferenceManager.setInstallDay(gameConfig.tableHeight);
             PreferenceManager.setInstallYear(gameConfig.tableWidth);
         }
-        boolean isCenterAct = isFreeChipsDue();
+        boolean freeChipsDue = isFreeChipsDue();
         // First run: today becomes the bonus date and is marked collected, so no bonus is offered
         // on the install day.
         if (PreferenceManager.getDbDate() == 0) {
@@ -1351,7 +1351,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
         // does not count as a new day. A new day outside a free-chips date opens the bonus with no
         // pending chips. On the same day, or on a free-chips date, stored pending chips are
         // offered only while not yet collected.
-        if (currentD != PreferenceManager.getDbDate() && !isCenterAct) {
+        if (currentD != PreferenceManager.getDbDate() && !freeChipsDue) {
             applyChipMode(0);
         } else {
             if (!PreferenceManager.isDbCollected()) {
@@ -1434,8 +1434,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
         try {
             // Failure to start OnClearFromRecentService is only logged.
-            Intent dashboard = new Intent(getBaseContext(),OnClearFromRecentService.class);
-            startService(dashboard);
+            Intent serviceIntent = new Intent(getBaseContext(),OnClearFromRecentService.class);
+            startService(serviceIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1545,10 +1545,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
         buyBtn.setTypeface(this.typeface);
         buyBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(20));
         buyBtn.setText("Buy Chips");
-        Button button2 = (Button) chipsDialog.findViewById(R.id.button2);
-        button2.setTypeface(this.typeface);
-        button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(20));
-        button2.setText("Cancel");
+        Button cancelBtn = (Button) chipsDialog.findViewById(R.id.button2);
+        cancelBtn.setTypeface(this.typeface);
+        cancelBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(20));
+        cancelBtn.setText("Cancel");
 
         LinearLayout.LayoutParams layparams = (LinearLayout.LayoutParams) chipsDialog
                 .findViewById(R.id.button1).getLayoutParams();
@@ -1570,7 +1570,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
         mMessage.setText(msg);
         buyBtn.setOnClickListener(new OpenStoreAndDismissListener(this));
-        button2.setOnClickListener(new DialogDismissListener(this));
+        cancelBtn.setOnClickListener(new DialogDismissListener(this));
 
         if (!isFinishing())
             this.chipsDialog.show();
@@ -1689,9 +1689,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
         mtitleparams.height = scaleWidth(921) * 78 / 921;
         mtitleparams.topMargin = scaleHeight(10);
 
-        LinearLayout.LayoutParams lmessageparams = (LinearLayout.LayoutParams) this.resultDialog
+        LinearLayout.LayoutParams buttonsparams = (LinearLayout.LayoutParams) this.resultDialog
                 .findViewById(R.id.llButtons).getLayoutParams();
-        lmessageparams.topMargin = scaleHeight(40);
+        buttonsparams.topMargin = scaleHeight(40);
 
         int halfbuttonW = scaleWidth(180);
         // Keeps 180:80, so scaleWidth(180) = 270 gives 120.
@@ -1851,11 +1851,11 @@ public class Dashboard extends Activity implements View.OnClickListener,
                     , LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
             lParams.topMargin = ((gameConfig.screenHeight * 10) / 400);
             chip_dialog_lin.setLayoutParams(lParams);
-            int Frame_Height = (gameConfig.screenHeight * 5) / 720;
-            LinearLayout.LayoutParams line_params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, Frame_Height);
+            int lineHeight = (gameConfig.screenHeight * 5) / 720;
+            LinearLayout.LayoutParams line_params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, lineHeight);
             chip_dialog_line.setLayoutParams(line_params);
-            int frame_Width = (GameConfig.screenWidth * 80) / 1280;
-            FrameLayout.LayoutParams frameparams = new FrameLayout.LayoutParams(frame_Width, frame_Width, Gravity.TOP
+            int closeSize = (GameConfig.screenWidth * 80) / 1280;
+            FrameLayout.LayoutParams frameparams = new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP
                     | Gravity.RIGHT);
             chip_dialog_cross.setLayoutParams(frameparams);
             int btnWidth = (GameConfig.screenWidth * 180) / 1280;
@@ -1921,9 +1921,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
         try {
             ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> tasksInfo = activityManager.getRunningTasks(Integer.MAX_VALUE);
-            String activeActivty = ((ActivityManager.RunningTaskInfo) tasksInfo.get(0)).topActivity.getPackageName().toString();
-            String myActivity = this.getPackageName().toString();
-            if (activeActivty.equalsIgnoreCase(myActivity)) {
+            String topPackage = ((ActivityManager.RunningTaskInfo) tasksInfo.get(0)).topActivity.getPackageName().toString();
+            String ownPackage = this.getPackageName().toString();
+            if (topPackage.equalsIgnoreCase(ownPackage)) {
                 if (!signInPending && !apiClient.d()) {
                     if (PreferenceManager.isNetworkConnected()) {
                         apiClient.b();
@@ -1968,14 +1968,14 @@ public class Dashboard extends Activity implements View.OnClickListener,
                 .findViewById(R.id.tvMessage);
         mMessage.setTypeface(this.typeface);
         mMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(32));
-        Button buyBtn = (Button) exitDialog.findViewById(R.id.button1);
-        buyBtn.setTypeface(this.typeface);
-        buyBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
-        buyBtn.setText("Yes");
-        Button button2 = (Button) exitDialog.findViewById(R.id.button2);
-        button2.setTypeface(this.typeface);
-        button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
-        button2.setText("No");
+        Button yesBtn = (Button) exitDialog.findViewById(R.id.button1);
+        yesBtn.setTypeface(this.typeface);
+        yesBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
+        yesBtn.setText("Yes");
+        Button noBtn = (Button) exitDialog.findViewById(R.id.button2);
+        noBtn.setTypeface(this.typeface);
+        noBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
+        noBtn.setText("No");
 
         LinearLayout.LayoutParams layparams = (LinearLayout.LayoutParams) exitDialog
                 .findViewById(R.id.button1).getLayoutParams();
@@ -1995,8 +1995,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
         button2params.height = scaleHeight(60);
         button2params.width = scaleWidth(120);
         mMessage.setText("Are you sure, want to quit game?");
-        buyBtn.setOnClickListener(new ExitClickListener(Dashboard.this));
-        button2.setOnClickListener(new DismissNoClickListener(Dashboard.this));// dialog.close
+        yesBtn.setOnClickListener(new ExitClickListener(Dashboard.this));
+        noBtn.setOnClickListener(new DismissNoClickListener(Dashboard.this));// dialog.close
         if (!isFinishing())
             this.exitDialog.show();
     }
@@ -2044,9 +2044,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
                 break;
             case R.id.profile_container:
                 profileContainer.startAnimation(pressAnim);
-                Intent i = new Intent(getApplicationContext(), Profile.class);
-                i.putExtra("openfrom", true);
-                this.startActivity(i);
+                Intent profileIntent = new Intent(getApplicationContext(), Profile.class);
+                profileIntent.putExtra("openfrom", true);
+                this.startActivity(profileIntent);
                 overridePendingTransition(R.anim.open_from_right, 0);
                 break;
             case R.id.chips_text:
@@ -2080,9 +2080,9 @@ public class Dashboard extends Activity implements View.OnClickListener,
                 break;
             case R.id.invite_btn:
                 inviteBtn.startAnimation(pressAnim);
-                Intent i2 = new Intent(this, HowToPlay.class);
-                i2.putExtra("open", true);
-                this.startActivity(i2);
+                Intent howToPlayIntent = new Intent(this, HowToPlay.class);
+                howToPlayIntent.putExtra("open", true);
+                this.startActivity(howToPlayIntent);
                 overridePendingTransition(R.anim.open_from_right, 0);
                 break;
             case R.id.share_bg:
@@ -2131,29 +2131,29 @@ public class Dashboard extends Activity implements View.OnClickListener,
             // These three open Tables in point-selection mode with the player count instead of
             // starting a game directly.
             case R.id.frmPlayNowEntryPoint_2players:
-                Intent j = new Intent(this, Tables.class);
-                j.putExtra("isFromPointSelection", true);
-                j.putExtra("players", 2);
-                this.startActivity(j);
+                Intent twoPlayerIntent = new Intent(this, Tables.class);
+                twoPlayerIntent.putExtra("isFromPointSelection", true);
+                twoPlayerIntent.putExtra("players", 2);
+                this.startActivity(twoPlayerIntent);
                 overridePendingTransition(R.anim.open_from_right, 0);
                 break;
             case R.id.frmPlayNowEntryPoint_3Players:
-                Intent l = new Intent(this, Tables.class);
-                l.putExtra("isFromPointSelection", true);
-                l.putExtra("players", 3);
-                this.startActivity(l);
+                Intent threePlayerIntent = new Intent(this, Tables.class);
+                threePlayerIntent.putExtra("isFromPointSelection", true);
+                threePlayerIntent.putExtra("players", 3);
+                this.startActivity(threePlayerIntent);
                 overridePendingTransition(R.anim.open_from_right, 0);
                 break;
             case R.id.frmPlayNowEntryPoint_4Players:
-                Intent m = new Intent(this, Tables.class);
-                m.putExtra("isFromPointSelection", true);
-                m.putExtra("players", 4);
-                this.startActivity(m);
+                Intent fourPlayerIntent = new Intent(this, Tables.class);
+                fourPlayerIntent.putExtra("isFromPointSelection", true);
+                fourPlayerIntent.putExtra("players", 4);
+                this.startActivity(fourPlayerIntent);
                 overridePendingTransition(R.anim.open_from_right, 0);
                 break;
             case R.id.help_btn:
-                Intent i3 = new Intent(Dashboard.this, Help.class);
-                startActivity(i3);
+                Intent helpIntent = new Intent(Dashboard.this, Help.class);
+                startActivity(helpIntent);
                 overridePendingTransition(R.anim.open_from_right, 0);
                 break;
 
