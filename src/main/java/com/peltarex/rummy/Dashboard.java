@@ -511,7 +511,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
             jsonObj.put(PreferenceKeys.winKey, statsMap.get(PreferenceKeys.winKey));
             jsonObj.put(PreferenceKeys.bigWonKey, statsMap.get(PreferenceKeys.bigWonKey));
 
-            jsonText = new String(String.valueOf(jsonObj));
+            jsonText = String.valueOf(jsonObj);
         } catch (JSONException error) {
             error.printStackTrace();
 
@@ -827,7 +827,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
         // when online. Other results call b() only when d() is false and the network is up.
         if (request == RC_SIGN_IN) {
             resolvingError = false;
-            if (response == -1) {
+            if (response == Activity.RESULT_OK) {
                 if (apiClient.d()) {
                     PreferenceManager.setPlayGamesSignedIn(true);
                 } else if (PreferenceManager.isNetworkConnected())
@@ -1638,7 +1638,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
                 message = "You don't have enough chips to play on this table";
             }
         } else {
-            message = (String) this.getResources()
+            message = this.getResources()
                     .getString(
                             R.string.You_dont_have_sufficient_chips_to_play_on_this_table);
         }
@@ -1921,8 +1921,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
         try {
             ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> tasksInfo = activityManager.getRunningTasks(Integer.MAX_VALUE);
-            String topPackage = ((ActivityManager.RunningTaskInfo) tasksInfo.get(0)).topActivity.getPackageName().toString();
-            String ownPackage = this.getPackageName().toString();
+            String topPackage = tasksInfo.get(0).topActivity.getPackageName();
+            String ownPackage = this.getPackageName();
             if (topPackage.equalsIgnoreCase(ownPackage)) {
                 if (!signInPending && !apiClient.d()) {
                     if (PreferenceManager.isNetworkConnected()) {
