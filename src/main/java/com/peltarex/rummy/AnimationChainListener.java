@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 
 /**
- * Runs one AnimationSet on three views in turn, stepped by retryCount: 0 to 1 to 2 to 3, then to
+ * Runs one AnimationSet on three views in turn, stepped by animationStep: 0 to 1 to 2 to 3, then to
  * 4.
  */
 final class AnimationChainListener implements Animation.AnimationListener {
@@ -21,11 +21,11 @@ final class AnimationChainListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation paramAnimation) {
         // At 0, the first run goes on twoPlayerGlow.
-        if (dashboard.retryCount == 0) {
+        if (dashboard.animationStep == 0) {
             dashboard.twoPlayerGlow.startAnimation(animation);
-            dashboard.retryCount = 1;
+            dashboard.animationStep = 1;
             return;
-        } else if (dashboard.retryCount == 1) {
+        } else if (dashboard.animationStep == 1) {
             // The previous view's animation is cancelled, reset and cleared before the same set
             // starts on the next view.
             if (dashboard.twoPlayerGlow.getAnimation() != null) {
@@ -34,26 +34,25 @@ final class AnimationChainListener implements Animation.AnimationListener {
                 dashboard.twoPlayerGlow.clearAnimation();
             }
             dashboard.threePlayerGlow.startAnimation(animation);
-            dashboard.retryCount = 2;
+            dashboard.animationStep = 2;
             return;
-        } else if (dashboard.retryCount == 2) {
+        } else if (dashboard.animationStep == 2) {
             if (dashboard.threePlayerGlow.getAnimation() != null) {
                 dashboard.threePlayerGlow.getAnimation().cancel();
                 dashboard.threePlayerGlow.getAnimation().reset();
                 dashboard.threePlayerGlow.clearAnimation();
             }
             dashboard.fourPlayerText.startAnimation(animation);
-            dashboard.retryCount = 3;
+            dashboard.animationStep = 3;
             return;
-        } else if (dashboard.retryCount == 3) {
+        } else if (dashboard.animationStep == 3) {
             if (dashboard.fourPlayerText.getAnimation() != null) {
                 dashboard.fourPlayerText.getAnimation().cancel();
                 dashboard.fourPlayerText.getAnimation().reset();
                 dashboard.fourPlayerText.clearAnimation();
             }
             // Moves to 4. Any count of 4 or more matches no branch, so the chain ends.
-            Dashboard localState = dashboard;
-            localState.retryCount = (localState.retryCount + 1);
+            dashboard.animationStep = dashboard.animationStep + 1;
             return;
         }
     }

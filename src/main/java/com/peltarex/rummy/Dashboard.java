@@ -129,7 +129,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
     private String shareText = "Join me on world's first classic Rummy";
     private PowerManager.WakeLock wakeLock;
     private boolean paused = true;
-    int retryCount = 0;
+    int animationStep = 0;
     private ImageView animImages[] = new ImageView[10];
     private long lastClickTime = 0;
     private boolean signInPending;
