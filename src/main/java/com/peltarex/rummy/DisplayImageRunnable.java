@@ -7,17 +7,17 @@ import android.graphics.Bitmap;
  */
 final class DisplayImageRunnable implements Runnable {
     private Dashboard dashboard;
-    private String imageUrl;
+    private String savedData;
     private Bitmap bitmap;
 
-    DisplayImageRunnable(Dashboard dashboard, String imageUrl, Bitmap bitmap) {
+    DisplayImageRunnable(Dashboard dashboard, String savedData, Bitmap bitmap) {
         this.dashboard = dashboard;
-        this.imageUrl = imageUrl;
+        this.savedData = savedData;
         this.bitmap = bitmap;
     }
 
     @Override
     public final void run() {
-        Dashboard.updateDataFromGooglePlay(dashboard, imageUrl, bitmap);
+        Dashboard.updateDataFromGooglePlay(dashboard, savedData, bitmap);
     }
 }
