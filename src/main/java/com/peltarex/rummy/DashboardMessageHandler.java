@@ -32,8 +32,8 @@ final class DashboardMessageHandler implements Handler.Callback {
                 try {
                     // A null obj throws here and is only logged.
                     dashboard.lastMessage = msg.obj.toString();
-                } catch (Exception localException1) {
-                    localException1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -42,18 +42,18 @@ final class DashboardMessageHandler implements Handler.Callback {
             dashboard.showAlertDialog(false, msg.obj.toString() + " Chips Added", "Reward");
 
             Intent stopIntent = new Intent(dashboard, NotifyUser.class);
-            PendingIntent senderr;
+            PendingIntent pendingIntent;
             // AlarmManager.cancel matches by an equal intent, so this removes any alarm set with a
             // matching NotifyUser intent.
-            senderr = PendingIntent.getBroadcast(dashboard, 0, stopIntent,
+            pendingIntent = PendingIntent.getBroadcast(dashboard, 0, stopIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT);
 
-            AlarmManager alarmManagerr;
-            alarmManagerr = (AlarmManager) (dashboard.getSystemService(Context.ALARM_SERVICE));
+            AlarmManager alarmManager;
+            alarmManager = (AlarmManager) dashboard.getSystemService(Context.ALARM_SERVICE);
 
             // Assertions are normally off on Android, so a null manager would throw at cancel.
-            assert alarmManagerr != null;
-            alarmManagerr.cancel(senderr);
+            assert alarmManager != null;
+            alarmManager.cancel(pendingIntent);
         }
 
         // Returning false lets the Handler process the message too.
