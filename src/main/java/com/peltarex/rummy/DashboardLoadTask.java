@@ -17,13 +17,12 @@ final class DashboardLoadTask extends AsyncTask {
      * Exceptions are only logged, and the result is always null.
      */
     private String loadDataInBackground() {
-        String str = null;
         try {
             Dashboard.syncSavedGames();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return null;
     }
 
     @Override

@@ -70,6 +70,6 @@ final class GameDataLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object aVoid) {
+    protected final void onPostExecute(Object result) {
     }
 }

@@ -24,7 +24,7 @@ final class InternetOffListener implements View.OnClickListener {
         // A failure here is only logged, because the dialog has already been dismissed.
         try {
             PreferenceManager.setPlayGamesSignedIn(false);
-            PreferenceManager.setFirstTime(Boolean.valueOf(false));
+            PreferenceManager.setFirstTime(Boolean.FALSE);
             Dashboard.getCheckBox(dashboard).setChecked(false);
         } catch (Exception e) {
             e.printStackTrace();

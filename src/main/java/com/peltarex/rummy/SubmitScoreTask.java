@@ -65,8 +65,8 @@ final class SubmitScoreTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object cannotWriteUpdate) {
-        boolean isSuccess = (Boolean) cannotWriteUpdate;
+    protected final void onPostExecute(Object result) {
+        boolean isSuccess = (Boolean) result;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class TimerTickRunnable
 
     private RefreshTimerTask host;
 
-    TimerTickRunnable(RefreshTimerTask dashboardrefreshtimertask)
+    TimerTickRunnable(RefreshTimerTask task)
     {
-        host = dashboardrefreshtimertask;
+        host = task;
     }
 
     @Override
