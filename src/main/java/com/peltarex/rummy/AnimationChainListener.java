@@ -13,9 +13,9 @@ final class AnimationChainListener implements Animation.AnimationListener {
     private AnimationSet animation;
 
 
-    AnimationChainListener(Dashboard paramState, AnimationSet localAnimationSet) {
-        dashboard = paramState;
-        animation = localAnimationSet;
+    AnimationChainListener(Dashboard dashboard, AnimationSet animation) {
+        this.dashboard = dashboard;
+        this.animation = animation;
     }
 
     @Override

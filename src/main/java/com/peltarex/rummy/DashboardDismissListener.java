@@ -8,8 +8,8 @@ import android.view.View;
 final class DashboardDismissListener implements View.OnClickListener {
     private Dashboard dashboard;
 
-    DashboardDismissListener(Dashboard paramState) {
-        dashboard = paramState;
+    DashboardDismissListener(Dashboard dashboard) {
+        this.dashboard = dashboard;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class DashboardLoadTask extends AsyncTask {
     private Dashboard dashboard;
 
 
-    DashboardLoadTask(Dashboard paramState) {
-        dashboard = paramState;
+    DashboardLoadTask(Dashboard dashboard) {
+        this.dashboard = dashboard;
     }
 
     /**

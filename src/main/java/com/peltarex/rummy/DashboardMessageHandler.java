@@ -14,8 +14,8 @@ final class DashboardMessageHandler implements Handler.Callback {
     private Dashboard dashboard;
 
 
-    DashboardMessageHandler(Dashboard paramState) {
-        dashboard = paramState;
+    DashboardMessageHandler(Dashboard dashboard) {
+        this.dashboard = dashboard;
     }
 
 

@@ -5,8 +5,8 @@ import android.view.View;
 final class DismissNoClickListener implements View.OnClickListener {
     private Dashboard dashboard;
 
-    DismissNoClickListener(Dashboard paramState) {
-        dashboard = paramState;
+    DismissNoClickListener(Dashboard dashboard) {
+        this.dashboard = dashboard;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class ExitClickListener implements View.OnClickListener {
     private Dashboard dashboard;
 
-    ExitClickListener(Dashboard paramState) {
-        dashboard = paramState;
+    ExitClickListener(Dashboard dashboard) {
+        this.dashboard = dashboard;
     }
 
     /**
