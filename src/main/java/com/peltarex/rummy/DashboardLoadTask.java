@@ -9,21 +9,20 @@ final class DashboardLoadTask extends AsyncTask {
     private Dashboard dashboard;
 
 
-    DashboardLoadTask(Dashboard paramState) {
-        dashboard = paramState;
+    DashboardLoadTask(Dashboard dashboard) {
+        this.dashboard = dashboard;
     }
 
     /**
      * Exceptions are only logged, and the result is always null.
      */
     private String loadDataInBackground() {
-        String str = null;
         try {
             Dashboard.syncSavedGames();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return null;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class DashboardMessageHandler implements Handler.Callback {
     private Dashboard dashboard;
 
 
-    DashboardMessageHandler(Dashboard paramState) {
-        dashboard = paramState;
+    DashboardMessageHandler(Dashboard dashboard) {
+        this.dashboard = dashboard;
     }
 
 
@@ -27,35 +27,33 @@ final class DashboardMessageHandler implements Handler.Callback {
                 // A negative counter is never incremented, so a negative value turns counting off.
                 if (PreferenceManager.getOpenCounter() >= 0) {
                     PreferenceManager.setOpenCounter(PreferenceManager.getOpenCounter() + 1);
-                    PreferenceManager.getOpenCounter();
                 }
             } else if (msg.what == 36) {
                 try {
                     // A null obj throws here and is only logged.
                     dashboard.lastMessage = msg.obj.toString();
-                } catch (Exception localException1) {
-                    localException1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
         // 7777 shows the reward alert and cancels the NotifyUser alarm.
         if (msg.what == 7777) {
-            new StringBuilder("Rewarded Chips = ").append(msg.obj.toString());
             dashboard.showAlertDialog(false, msg.obj.toString() + " Chips Added", "Reward");
 
             Intent stopIntent = new Intent(dashboard, NotifyUser.class);
-            PendingIntent senderr;
+            PendingIntent pendingIntent;
             // AlarmManager.cancel matches by an equal intent, so this removes any alarm set with a
             // matching NotifyUser intent.
-            senderr = PendingIntent.getBroadcast(dashboard, 0, stopIntent,
+            pendingIntent = PendingIntent.getBroadcast(dashboard, 0, stopIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT);
 
-            AlarmManager alarmManagerr;
-            alarmManagerr = (AlarmManager) (dashboard.getSystemService(Context.ALARM_SERVICE));
+            AlarmManager alarmManager;
+            alarmManager = (AlarmManager) dashboard.getSystemService(Context.ALARM_SERVICE);
 
             // Assertions are normally off on Android, so a null manager would throw at cancel.
-            assert alarmManagerr != null;
-            alarmManagerr.cancel(senderr);
+            assert alarmManager != null;
+            alarmManager.cancel(pendingIntent);
         }
 
         // Returning false lets the Handler process the message too.

@@ -9,9 +9,9 @@ final class TimerTickRunnable
 
     private RefreshTimerTask host;
 
-    TimerTickRunnable(RefreshTimerTask dashboardrefreshtimertask)
+    TimerTickRunnable(RefreshTimerTask task)
     {
-        host = dashboardrefreshtimertask;
+        host = task;
     }
 
     @Override
@@ -20,6 +20,5 @@ final class TimerTickRunnable
         Dashboard dashboard = host.dashboard;
         // Each run only adds one to the dashboard config's selectedIndex.
         dashboard.gameConfig.selectedIndex = dashboard.gameConfig.selectedIndex + 1;
-        StringBuilder stringbuilder = (new StringBuilder()).append("MMMMMMMMMMM>>> timer ").append(host.dashboard.gameConfig.selectedIndex);
     }
 }
