@@ -1658,7 +1658,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
     }
 
     /**
-     * Adds Playing.p to the stored chips and zeroes it before the view is filled, so the amount is
+     * Adds Playing.pendingChips to the stored chips and zeroes it before the view is filled, so the amount is
      * credited once.
      */
     private void showResultDialog(String msg) {
@@ -1681,8 +1681,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
         PreferenceManager.getChips();
         PreferenceManager.setChips(PreferenceManager.getChips()
-                + Playing.p);
-        Playing.p = 0;
+                + Playing.pendingChips);
+        Playing.pendingChips = 0;
 
         mTitle.setText(msg + "");
         button1.setTypeface(this.gameConfig.typeface, Typeface.BOLD);

@@ -55,7 +55,7 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
     public static Handler uiHandler;
     public static Handler activeHandler;
     /** Chips owed to the player, credited once by the Dashboard. */
-    public static long p;
+    public static long pendingChips;
 
     // Views
     View actionButton, activeCardView, backButton, bottomPanel, bottomView, cardBackView, closedDeckView, confirmPanel;
@@ -528,7 +528,7 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
     }
 
     // A robot takes the open card when it joins a group in its hand, or is a joker.
-    boolean canMoveCards(ArrayList cards) {
+    boolean wantsOpenCard(ArrayList cards) {
         if (openCards.isEmpty())
             return false;
         String top = openCards.get(openCards.size() - 1).getCode();
@@ -600,9 +600,9 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
         }
     }
 
-    static void send(int what, Object obj) {
+    static void send(int what, Object payload) {
         if (handler != null)
-            handler.sendMessage(Message.obtain(handler, what, obj));
+            handler.sendMessage(Message.obtain(handler, what, payload));
     }
 
     // The open pile's top card and the closed deck's count.

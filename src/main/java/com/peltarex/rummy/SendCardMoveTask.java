@@ -9,7 +9,7 @@ import utils.PreferenceKeys;
 
 /**
  * Gives one card to the left, top or right seat named by pileIndex. The card is the top of the
- * open pile when canMoveCards allows it and the pile is non-empty, and otherwise the top of the
+ * open pile when wantsOpenCard allows it and the pile is non-empty, and otherwise the top of the
  * closed deck.
  */
 final class SendCardMoveTask implements Runnable {
@@ -25,7 +25,7 @@ final class SendCardMoveTask implements Runnable {
 	}
 
 	public final void run() {
-		if (game.canMoveCards(cards) && game.openCards.size() > 0) {
+		if (game.wantsOpenCard(cards) && game.openCards.size() > 0) {
 
             try {
             		

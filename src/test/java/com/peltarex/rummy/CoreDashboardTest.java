@@ -62,7 +62,7 @@ public class CoreDashboardTest {
         Dashboard.apiClient = null;
         GameConfig.getInstance().dirty = false;
         GameConfig.getInstance().isRunning = false;
-        Playing.p = 0;
+        Playing.pendingChips = 0;
     }
 
     /** Login → Dashboard; later = a launch after the first-run prompt was answered. */
@@ -298,7 +298,7 @@ public class CoreDashboardTest {
 
         ctl.pause();
         PreferenceManager.setChips(9200);
-        Playing.p = 50;
+        Playing.pendingChips = 50;
         config.dirty = true;
         ctl.resume();
         assertEquals("You Lost 800 Chips", text(dash.resultDialog, R.id.tvTitle));

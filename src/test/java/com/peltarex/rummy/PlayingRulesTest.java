@@ -111,10 +111,10 @@ public class PlayingRulesTest {
         for (String[] o : open) {
             p.openCards.clear();
             p.openCards.add(new CardItem(o[0], 0));
-            assertEquals(o[0], Boolean.parseBoolean(o[1]), p.canMoveCards(cards));
+            assertEquals(o[0], Boolean.parseBoolean(o[1]), p.wantsOpenCard(cards));
         }
         p.openCards.clear();
-        assertFalse(p.canMoveCards(cards));
+        assertFalse(p.wantsOpenCard(cards));
     }
 
     @Test
