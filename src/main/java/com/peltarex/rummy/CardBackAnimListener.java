@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class CardBackAnimListener implements Animation.AnimationListener {
@@ -20,7 +21,7 @@ final class CardBackAnimListener implements Animation.AnimationListener {
             playing.cardBackView.clearAnimation();
         }
         playing.cardBackView.setBackgroundResource(R.drawable.card);
-        playing.cardBackView.setVisibility(8);
+        playing.cardBackView.setVisibility(View.GONE);
         Playing.addToHand(playing, playing.handContainer, card, true);
     }
 

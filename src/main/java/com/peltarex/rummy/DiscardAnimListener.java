@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import java.util.Arrays;
@@ -21,7 +22,7 @@ final class DiscardAnimListener implements Animation.AnimationListener {
         if (playing.movingCard.getAnimation() != null) {
             playing.movingCard.clearAnimation();
         }
-        playing.movingCard.setVisibility(4);
+        playing.movingCard.setVisibility(View.INVISIBLE);
         Playing.seatPicked(playing, playing.topPosition);
         Playing.handler.postDelayed(new DelayedThirdSeatTurnRunnable(this), 1000L);
     }
@@ -43,6 +44,6 @@ final class DiscardAnimListener implements Animation.AnimationListener {
         if (playing.openCards.size() > 0) {
             return;
         }
-        playing.openCardImage.setBackgroundResource(0x106000d);
+        playing.openCardImage.setBackgroundResource(android.R.color.transparent);
     }
 }

@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideDeckEndListener implements Animation.AnimationListener {
@@ -17,7 +18,7 @@ final class HideDeckEndListener implements Animation.AnimationListener {
         if (playing.cardBackView.getAnimation() != null) {
             playing.cardBackView.clearAnimation();
         } 
-        playing.cardBackView.setVisibility(8);
+        playing.cardBackView.setVisibility(View.GONE);
         Playing.seatPicked(playing, playing.rightPosition);
         playing.updateTable();
     }

@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideDiscardListener implements Animation.AnimationListener {
@@ -14,7 +15,7 @@ final class HideDiscardListener implements Animation.AnimationListener {
      * only.
      */
     public final void onAnimationEnd(Animation animation1) {
-        playing.cardBackView.setVisibility(8);
+        playing.cardBackView.setVisibility(View.GONE);
         Playing.seatPicked(playing, playing.topPosition);
     }
 

@@ -1,5 +1,7 @@
 package com.peltarex.rummy;
 
+import android.view.View;
+
 final class HideIndicatorRunnable implements Runnable {
     private Playing playing;
 
@@ -8,10 +10,10 @@ final class HideIndicatorRunnable implements Runnable {
     }
 
     /**
-     * Hides the indicator but keeps its layout space (INVISIBLE, 4).
+     * Hides the indicator but keeps its layout space (INVISIBLE).
      */
     public final void run() {
-        playing.indicatorView.setVisibility(4);
+        playing.indicatorView.setVisibility(View.INVISIBLE);
         playing.indicatorTime = 0L;
     }
 }

@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideLeftCardListener implements Animation.AnimationListener {
@@ -14,7 +15,7 @@ final class HideLeftCardListener implements Animation.AnimationListener {
      * the right listener, it does not call updateTable.
      */
     public final void onAnimationEnd(Animation animation) {
-        playing.leftCardView.setVisibility(4);
+        playing.leftCardView.setVisibility(View.INVISIBLE);
         if (playing.leftCardView.getAnimation() != null) {
             playing.leftCardView.clearAnimation();
         }

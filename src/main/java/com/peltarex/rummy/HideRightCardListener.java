@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideRightCardListener implements Animation.AnimationListener {
@@ -14,7 +15,7 @@ final class HideRightCardListener implements Animation.AnimationListener {
      * After that it also calls updateTable.
      */
     public final void onAnimationEnd(Animation animation) {
-        playing.rightCardView.setVisibility(4);
+        playing.rightCardView.setVisibility(View.INVISIBLE);
         if (playing.rightCardView.getAnimation() != null) {
             playing.rightCardView.clearAnimation();
         }

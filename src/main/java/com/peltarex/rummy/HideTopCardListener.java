@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideTopCardListener implements Animation.AnimationListener {
@@ -15,7 +16,7 @@ final class HideTopCardListener implements Animation.AnimationListener {
      */
     public final void onAnimationEnd(Animation animation1) {
         try {
-            playing.topCardView.setVisibility(4);
+            playing.topCardView.setVisibility(View.INVISIBLE);
             if (playing.topCardView.getAnimation() != null)
                 playing.topCardView.clearAnimation();
             Playing.seatDiscarded(playing, this.playing.topPosition);

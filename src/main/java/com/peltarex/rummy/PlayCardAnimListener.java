@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import java.util.Arrays;
@@ -23,7 +24,7 @@ final class PlayCardAnimListener implements Animation.AnimationListener {
         if (playing.movingCard.getAnimation() != null) {
             playing.movingCard.clearAnimation();
         }
-        playing.movingCard.setVisibility(4);
+        playing.movingCard.setVisibility(View.INVISIBLE);
         Playing.addToHand(playing, playing.handContainer, card, true);
     }
 
@@ -44,6 +45,6 @@ final class PlayCardAnimListener implements Animation.AnimationListener {
         if (playing.openCards.size() > 0) {
             return;
         }
-        playing.openCardImage.setBackgroundResource(0x106000d);
+        playing.openCardImage.setBackgroundResource(android.R.color.transparent);
     }
 }

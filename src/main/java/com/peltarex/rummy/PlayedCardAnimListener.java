@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import java.util.Arrays;
@@ -20,7 +21,7 @@ final class PlayedCardAnimListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         if (playing.movingCard.getAnimation() != null)
             playing.movingCard.clearAnimation();
-        playing.movingCard.setVisibility(4);
+        playing.movingCard.setVisibility(View.INVISIBLE);
         Playing.seatPicked(playing, playing.rightPosition);
         playing.updateTable();
         Playing.handler.postDelayed(new DelayedFirstSeatTurnRunnable(this), 1000L);
@@ -42,6 +43,6 @@ final class PlayedCardAnimListener implements Animation.AnimationListener {
         }
         if (playing.openCards.size() > 0)
             return;
-        playing.openCardImage.setBackgroundResource(0x106000d);
+        playing.openCardImage.setBackgroundResource(android.R.color.transparent);
     }
 }
