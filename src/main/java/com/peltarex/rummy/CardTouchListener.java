@@ -5,11 +5,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import java.util.Collections;
-
-import model.CardItem;
 
 /**
  * Handles touches for every card view in the player's hand. Only one card is handled from press to
@@ -193,14 +190,14 @@ final class CardTouchListener implements View.OnTouchListener {
                                     // the list move below still runs.
                                     for (int j = 0; j < playing.handCards.size() ; j++) {
                                         String cl = playing.cardViews[i].getTag().toString();
-                                        if(cl!= null && cl.contains(Playing.cardKey(playing, (CardItem) playing.handCards.get(j)))){
+                                        if(cl!= null && cl.contains(Playing.cardKey(playing, playing.handCards.get(j)))){
 
                                             index = j;
                                             break;
                                         }
                                     }
 
-                                    ((CardItem) playing.handCards.get(index)).setOrder(((CardItem) playing.handCards.get(c)).getOrder());
+                                    playing.handCards.get(index).setOrder(playing.handCards.get(c).getOrder());
 
 
                                 }catch (Exception e1){
@@ -282,7 +279,7 @@ final class CardTouchListener implements View.OnTouchListener {
                                         // below.
                                         if(playing.selectedCards.size() == 1 && (SystemClock.elapsedRealtime() - playing.selectTime) < 460){
 
-                                            playing.lastSelectedCard = (ImageView) playing.selectedCards.get(0);
+                                            playing.lastSelectedCard = playing.selectedCards.get(0);
 
                                             String cl1 = playing.cardViews[j].getTag().toString();
                                             String cl2 = playing.lastSelectedCard.getTag().toString();

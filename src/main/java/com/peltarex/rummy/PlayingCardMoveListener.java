@@ -38,7 +38,7 @@ final class PlayingCardMoveListener implements Animation.AnimationListener
         if(this.playing.movingCard.getAnimation() != null) this.playing.movingCard.clearAnimation();
         // Decremented on every call, including during the deal. The deal-end branch then
         // overwrites it with the full count.
-        Playing playing1 = this.playing; playing1.remainingMoves--; //Decrement to update the remaining moves
+        this.playing.remainingMoves--; //Decrement to update the remaining moves
         this.playing.remainingLabel.setText(""+ this.playing.remainingMoves); //Update remaining moves label
         this.playing.moveCount++; //Increment the move count
 

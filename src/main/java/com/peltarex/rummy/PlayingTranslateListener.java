@@ -42,7 +42,7 @@ final class PlayingTranslateListener implements Animation.AnimationListener
         //If moving card view has an animation, clear it
         if(this.playing.movingCard.getAnimation() != null) this.playing.movingCard.clearAnimation();
         // Decremented on every call. The deal-end branch then overwrites it with the full count.
-        Playing playing1 = this.playing; playing1.remainingMoves--; //Decrement to update the remaining moves
+        this.playing.remainingMoves--; //Decrement to update the remaining moves
         this.playing.remainingLabel.setText(""+ this.playing.remainingMoves); //Update remaining moves label
         this.playing.moveCount++; //Increment the move count
 

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import model.CardItem;
 import utils.PreferenceKeys;
 
 /**
@@ -51,7 +50,7 @@ final class SendCardMoveTask implements Runnable {
                  
                     // A pileIndex matching none of the three seats gives the card to no hand and
                     // omits seatIndexKey, but the card is still removed and sent.
-                    json1.put(PreferenceKeys.cKey, Playing.cardKey(game, (CardItem) game.openCards.get(game.openCards.size() - 1)));
+                    json1.put(PreferenceKeys.cKey, Playing.cardKey(game, game.openCards.get(game.openCards.size() - 1)));
 
                     game.openCards.remove(game.openCards.size() - 1);
                     JSONObject jsonData = new JSONObject();
@@ -82,7 +81,7 @@ final class SendCardMoveTask implements Runnable {
                         json1.put(PreferenceKeys.seatIndexKey, game.rightSeat);
                     }
                     
-                    json1.put(PreferenceKeys.cKey, Playing.cardKey(game, (CardItem) game.closedDeck.get(game.closedDeck.size() - 1)));
+                    json1.put(PreferenceKeys.cKey, Playing.cardKey(game, game.closedDeck.get(game.closedDeck.size() - 1)));
 
                     game.closedDeck.remove(game.closedDeck.size() - 1);
                     JSONObject jsonData = new JSONObject();
@@ -101,7 +100,7 @@ final class SendCardMoveTask implements Runnable {
                         game.rightHand.add(game.closedDeck.get(0));
                         json1.put(PreferenceKeys.seatIndexKey, game.rightSeat);
                     }
-                    json1.put(PreferenceKeys.cKey, Playing.cardKey(game, (CardItem) game.closedDeck.get(0)));
+                    json1.put(PreferenceKeys.cKey, Playing.cardKey(game, game.closedDeck.get(0)));
 
                     game.closedDeck.remove(0);
 
