@@ -119,8 +119,6 @@ final class CardTouchListener implements View.OnTouchListener {
                         // The drag ends here, so touches on any card are accepted again.
                         dragIndex = -1;
                         isIdle = true;
-                        float rx = e.getRawX();
-                        float touchXRelative = (v.getWidth());
 
                         if (v.getAnimation() != null) {
                             v.clearAnimation();
@@ -175,7 +173,6 @@ final class CardTouchListener implements View.OnTouchListener {
                                 // A press released without moving keeps c equal to startIndex, so
                                 // no swaps happen.
                                 int c = targetIndex;
-                                new StringBuilder("=>>>>>>>>> c ").append(c);
 
 
                                 if(c != -1){
@@ -234,7 +231,6 @@ final class CardTouchListener implements View.OnTouchListener {
 
                                                 for (int j = startIndex; (j+1)<=c ; j++)
                                                 {
-                                                    new StringBuilder("cccccciiiic 2221 ").append(j);
                                                     Collections.swap(playing.handCards, j, j+1);
                                                 }
 
@@ -242,7 +238,6 @@ final class CardTouchListener implements View.OnTouchListener {
                                                 for (int j = startIndex; (j+1)<c ; j++)
                                                 {
 
-                                                    new StringBuilder("cccccciiiic 2222 ").append(j);
                                                     Collections.swap(playing.handCards, j, j+1);
                                                 }
                                             }
@@ -375,7 +370,6 @@ final class CardTouchListener implements View.OnTouchListener {
 
                                             if (playing.isCardSelected(j)) {
 
-                                                new StringBuilder("!isAllowtoCardClick && !isMove 22222 ").append(playing.selectedCards.toString()).append(" ").append(SystemClock.elapsedRealtime() - playing.selectTime).append(" ").append(playing.isMyTurn);
                                                 // Deselecting within 460 ms of the first touch, off
                                                 // turn and with all three other seats not busy,
                                                 // shows the warning for 2000 ms.
@@ -403,7 +397,6 @@ final class CardTouchListener implements View.OnTouchListener {
                                                 playing.groupButton.setVisibility(View.GONE);
                                             }
 
-                                            new StringBuilder("Selected Card => ").append(playing.selectedCards.toString());
                                         }
                                     }
                                 }
@@ -503,7 +496,6 @@ final class CardTouchListener implements View.OnTouchListener {
 		                                	for (int n = 0; n < cardSize; n++) {
 		                                        if( (n < k) && ((k + 1) > n)){
 		                                            if(n < i){
-		                                                new StringBuilder("_CHECKING22222222222222222222222 : ").append(k).append(" , ").append(k + 1);
 		                                                if(k == 1){
 
 		                                                    FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams)playing.cardViews[0].getLayoutParams();
@@ -523,16 +515,12 @@ final class CardTouchListener implements View.OnTouchListener {
 
 		                                        } else if ((k + 1) > n) {
 		                                            if(n < i) {
-		                                                new StringBuilder("_CHECKING3333333333333333333333333 : ").append(k).append(" , ").append(k + 1);
-		                                                new StringBuilder("_CHANGE_POS_2 i : ").append(i);
 		                                                FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams)playing.cardViews[n].getLayoutParams();
 		                                                lps.leftMargin = playing.posX[n+1] - playing.scale(131);
 		                                                targetIndex = k;
 		                                                continue;
 		                                            }
 
-		                                            new StringBuilder("_CHECKING44444444444444444444444444 : ").append(k).append(" , ").append(k + 1);
-		                                            new StringBuilder("_CHANGE_POS_2 i : ").append(i).append(" posX[1] => ").append(playing.posX[1]);
 		                                            FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams)playing.cardViews[n+1].getLayoutParams();
 		                                            lps.leftMargin = playing.posX[n+1] - playing.scale(131);
 		                                        } else {
@@ -554,7 +542,6 @@ final class CardTouchListener implements View.OnTouchListener {
 		                            // order; the dragged card is raised again at the end of the
 		                            // move.
 		                            playing.cardViews[i].bringToFront();
-		                            new StringBuilder("ccccccccc tempK => ").append(targetIndex).append(" k => ").append(i).append(" cardSize => ").append(cardSize);
 
 		                            for (int p = targetIndex; p < playing.cardViews.length; p++) {
 
@@ -563,7 +550,6 @@ final class CardTouchListener implements View.OnTouchListener {
 		                                }
 		                            }
 
-		                            new StringBuilder("ccccccccc posX[tempK] => ").append(playing.posX[targetIndex]).append(" posX[cardSize - 1] => ").append(playing.posX[cardSize -1]);
 		                            if (endx > playing.posX[cardSize - 1]) {
 		                                playing.cardViews[i].bringToFront();
 		                            }
@@ -576,7 +562,6 @@ final class CardTouchListener implements View.OnTouchListener {
 		                        // Set only here, after the 200 ms delay.
 		                        playing.isMove = true;
 
-		                        new StringBuilder("=>>>>>>>>>>>>>> ").append(x).append(" ").append(y).append(" ").append(grabOffsetX).append(" ").append(grabOffsetY);
 
 		                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) v
 		                                .getLayoutParams();
