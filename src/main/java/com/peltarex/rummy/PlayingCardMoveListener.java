@@ -21,10 +21,10 @@ final class PlayingCardMoveListener implements Animation.AnimationListener
     private AnimationSet thirdSet; //AnimationSet object to reference for the third seat of a player
 
     //Declare a Constructor
-    PlayingCardMoveListener(Playing p, int i, AnimationSet first, AnimationSet second, AnimationSet third)
+    PlayingCardMoveListener(Playing playing, int index, AnimationSet first, AnimationSet second, AnimationSet third)
     {
-        this.playing = p; //Set reference for the Playing screen
-        this.index = i; //Assign the index received
+        this.playing = playing; //Set reference for the Playing screen
+        this.index = index; //Assign the index received
         this.firstSet = first; //Assign the AnimationSet for first seat of a player
         this.secondSet = second; //Assign the AnimationSet for second seat of a player
         this.thirdSet = third; //Assign the AnimationSet for third seat of a player

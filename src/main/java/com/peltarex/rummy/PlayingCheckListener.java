@@ -14,9 +14,9 @@ final class PlayingCheckListener implements CompoundButton.OnCheckedChangeListen
     private Playing playing; //Declare an instance of Playing screen
 
     //Define a Constructor
-    PlayingCheckListener(Playing p)
+    PlayingCheckListener(Playing playing)
     {
-        this.playing = p; //Set reference to the Playing screen
+        this.playing = playing; //Set reference to the Playing screen
     }
 
     //Override onCheckedChanged() method of OnCheckedChangeListener

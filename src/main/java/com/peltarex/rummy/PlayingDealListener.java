@@ -25,11 +25,11 @@ final class PlayingDealListener implements Animation.AnimationListener
     private AnimationSet secondSet; //AnimationSet object to reference for the second seat of a player
 
     //Declare a Constructor
-    PlayingDealListener(Playing p, int i, TranslateAnimation[] translates, AnimationSet first,
+    PlayingDealListener(Playing playing, int index, TranslateAnimation[] translates, AnimationSet first,
                         AnimationSet second)
     {
-        this.playing = p; //Set reference for the Playing screen
-        this.index = i; //Assign the index received
+        this.playing = playing; //Set reference for the Playing screen
+        this.index = index; //Assign the index received
         this.translations = translates; //Assign the array of TranslateAnimation
         this.firstSet = first; //Assign the AnimationSet for first seat of a player
         this.secondSet = second; //Assign the AnimationSet for second seat of a player

@@ -12,9 +12,9 @@ final class PlayingDeclareTask implements Runnable
     private Playing playing;
 
     //Define a Constructor to set up the instance of the Playing screen
-    PlayingDeclareTask(Playing p)
+    PlayingDeclareTask(Playing playing)
     {
-        this.playing = p;
+        this.playing = playing;
     }
 
     //Override the run() method of Runnable

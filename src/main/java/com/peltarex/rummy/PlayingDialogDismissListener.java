@@ -11,9 +11,9 @@ final class PlayingDialogDismissListener implements View.OnClickListener
     private Playing playing; //Declare an instance of the Playing screen
 
     //Define a Constructor
-    PlayingDialogDismissListener(Playing p)
+    PlayingDialogDismissListener(Playing playing)
     {
-        this.playing = p; //Set reference to current Playing screen
+        this.playing = playing; //Set reference to current Playing screen
     }
 
     //Override the onClick() method of OnClickListener

@@ -25,11 +25,11 @@ final class PlayingDiscardListener implements Animation.AnimationListener
     private AnimationSet secondSet; //AnimationSet object to reference for the first seat of a player
 
     //Declare a Constructor
-    PlayingDiscardListener(Playing p, int i, AnimationSet first, TranslateAnimation[] translates,
+    PlayingDiscardListener(Playing playing, int index, AnimationSet first, TranslateAnimation[] translates,
                            AnimationSet second)
     {
-        this.playing = p; //Set reference for the Playing screen
-        this.index = i; //Assign the index received
+        this.playing = playing; //Set reference for the Playing screen
+        this.index = index; //Assign the index received
         this.firstSet = first; //Assign the AnimationSet for third seat of a player
         this.translations = translates; //Assign the array of TranslateAnimation
         this.secondSet = second; //Assign the AnimationSet for first seat of a player

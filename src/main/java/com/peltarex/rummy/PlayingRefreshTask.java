@@ -8,9 +8,9 @@ final class PlayingRefreshTask implements Runnable
     private Playing playing; //Declare an instance of Playing screen
 
     //Define a Constructor
-    PlayingRefreshTask(Playing p)
+    PlayingRefreshTask(Playing playing)
     {
-        this.playing = p; //Set reference to the Playing class
+        this.playing = playing; //Set reference to the Playing class
     }
 
     //Override the run() method of a Runnable

@@ -25,11 +25,11 @@ final class PlayingTranslateListener implements Animation.AnimationListener
     private TranslateAnimation[] translations; //Declare an array of TranslateAnimation
 
     //Declare a Constructor
-    PlayingTranslateListener(Playing p, int i, AnimationSet first, AnimationSet second,
+    PlayingTranslateListener(Playing playing, int index, AnimationSet first, AnimationSet second,
                              TranslateAnimation[] translates)
     {
-        this.playing = p; //Set reference for the Playing screen
-        this.index = i; //Assign the index received
+        this.playing = playing; //Set reference for the Playing screen
+        this.index = index; //Assign the index received
         this.firstSet = first; //Assign the AnimationSet for second seat of a player
         this.secondSet = second; //Assign the AnimationSet for third seat of a player
         this.translations = translates; //Assign the array of TranslateAnimation
