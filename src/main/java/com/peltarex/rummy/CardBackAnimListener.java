@@ -7,9 +7,9 @@ final class CardBackAnimListener implements Animation.AnimationListener {
     private Playing playing;
     private String card;
 
-    CardBackAnimListener(Playing slide, String s) {
-        this.playing = slide;
-        card = s;
+    CardBackAnimListener(Playing playing, String card) {
+        this.playing = playing;
+        this.card = card;
     }
 
     /**

@@ -10,8 +10,8 @@ import model.CardItem;
 final class DiscardAnimListener implements Animation.AnimationListener {
     final Playing playing;
 
-    DiscardAnimListener(Playing slide) {
-        playing = slide;
+    DiscardAnimListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 final class HideDeckAdvanceListener implements Animation.AnimationListener {
     private Playing playing;
 
-    HideDeckAdvanceListener(Playing slide) {
-        this.playing = slide;
+    HideDeckAdvanceListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 final class HideDeckEndListener implements Animation.AnimationListener {
     private Playing playing;
 
-    HideDeckEndListener(Playing slide) {
-        this.playing = slide;
+    HideDeckEndListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**

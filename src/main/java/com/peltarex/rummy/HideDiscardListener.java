@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 final class HideDiscardListener implements Animation.AnimationListener {
     private Playing playing;
 
-    HideDiscardListener(Playing slide) {
-        this.playing = slide;
+    HideDiscardListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**

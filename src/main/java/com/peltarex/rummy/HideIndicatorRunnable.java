@@ -5,8 +5,8 @@ import android.view.View;
 final class HideIndicatorRunnable implements Runnable {
     private Playing playing;
 
-    HideIndicatorRunnable(Playing slide) {
-        this.playing = slide;
+    HideIndicatorRunnable(Playing playing) {
+        this.playing = playing;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 final class HideLeftCardListener implements Animation.AnimationListener {
     private Playing playing;
 
-    HideLeftCardListener(Playing slide) {
-        this.playing = slide;
+    HideLeftCardListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 final class HideRightCardListener implements Animation.AnimationListener {
     private Playing playing;
 
-    HideRightCardListener(Playing slide) {
-        this.playing = slide;
+    HideRightCardListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 final class HideTopCardListener implements Animation.AnimationListener {
     private Playing playing;
 
-    HideTopCardListener(Playing slide) {
-        this.playing = slide;
+    HideTopCardListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**

@@ -10,8 +10,8 @@ import model.CardItem;
 final class PickAnimListener implements Animation.AnimationListener {
     final Playing playing;
 
-    PickAnimListener(Playing slide) {
-        playing = slide;
+    PickAnimListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**

@@ -11,9 +11,9 @@ final class PlayCardAnimListener implements Animation.AnimationListener {
     private Playing playing;
     private String card;
 
-    PlayCardAnimListener(Playing slide, String s) {
-        this.playing = slide;
-        card = s;
+    PlayCardAnimListener(Playing playing, String card) {
+        this.playing = playing;
+        this.card = card;
     }
 
     /**

@@ -10,8 +10,8 @@ import model.CardItem;
 final class PlayedCardAnimListener implements Animation.AnimationListener {
     final Playing playing;
 
-    PlayedCardAnimListener(Playing slide) {
-        playing = slide;
+    PlayedCardAnimListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**

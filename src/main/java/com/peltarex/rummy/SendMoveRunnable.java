@@ -8,9 +8,9 @@ final class SendMoveRunnable implements Runnable {
     private Playing playing;
     private int position;
 
-    SendMoveRunnable(Playing slide, int i1) {
-        this.playing = slide;
-        position = i1;
+    SendMoveRunnable(Playing playing, int position) {
+        this.playing = playing;
+        this.position = position;
     }
 
     // Sends the position of the player whose turn follows the given position

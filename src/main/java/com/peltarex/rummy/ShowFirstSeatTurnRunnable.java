@@ -3,8 +3,8 @@ package com.peltarex.rummy;
 final class ShowFirstSeatTurnRunnable implements Runnable {
     private Playing playing;
 
-    ShowFirstSeatTurnRunnable(Playing slide) {
-        this.playing = slide;
+    ShowFirstSeatTurnRunnable(Playing playing) {
+        this.playing = playing;
     }
 
     /**

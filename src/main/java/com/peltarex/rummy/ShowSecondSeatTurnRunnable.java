@@ -3,8 +3,8 @@ package com.peltarex.rummy;
 final class ShowSecondSeatTurnRunnable implements Runnable {
     private Playing playing;
 
-    ShowSecondSeatTurnRunnable(Playing slide) {
-        this.playing = slide;
+    ShowSecondSeatTurnRunnable(Playing playing) {
+        this.playing = playing;
     }
 
     /**

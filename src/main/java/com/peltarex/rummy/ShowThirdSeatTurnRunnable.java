@@ -3,8 +3,8 @@ package com.peltarex.rummy;
 final class ShowThirdSeatTurnRunnable implements Runnable {
     private Playing playing;
 
-    ShowThirdSeatTurnRunnable(Playing slide) {
-        this.playing = slide;
+    ShowThirdSeatTurnRunnable(Playing playing) {
+        this.playing = playing;
     }
 
     /**
