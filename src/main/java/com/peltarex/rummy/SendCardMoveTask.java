@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import utils.PreferenceKeys;
 
 /**
- * Gives one card to the left, top or right seat named by pileIndex. The card is the top of the
+ * Gives one card to seat, the left, top or right one. The card is the top of the
  * open pile when wantsOpenCard allows it and the pile is non-empty, and otherwise the top of the
  * closed deck.
  */
@@ -15,12 +15,12 @@ final class SendCardMoveTask implements Runnable {
 	
 	private Playing game;
     private ArrayList cards;
-    private int pileIndex;
+    private int seat;
     
-    SendCardMoveTask(Playing game, ArrayList cards, int pileIndex) {
+    SendCardMoveTask(Playing game, ArrayList cards, int seat) {
 		this.game = game;
 		this.cards = cards;
-		this.pileIndex=pileIndex;
+		this.seat=seat;
 	}
 
 	public final void run() {
@@ -30,25 +30,25 @@ final class SendCardMoveTask implements Runnable {
             		
             		JSONObject json1 = new JSONObject();
             		
-            		if(pileIndex == game.leftSeat){
+            		if(seat == game.leftSeat){
 
             			// The top card is the last element; its code is read before it is removed.
             			game.leftHand.add(game.openCards.get(game.openCards.size() - 1));
             			
                         json1.put(PreferenceKeys.seatIndexKey, game.leftSeat);
-                  }else if(pileIndex == game.topSeat){
+                  }else if(seat == game.topSeat){
 
 
                       game.topHand.add(game.openCards.get(game.openCards.size() - 1));
                       json1.put(PreferenceKeys.seatIndexKey, game.topSeat);
-                  }else if(pileIndex == game.rightSeat){
+                  }else if(seat == game.rightSeat){
 
 
                       game.rightHand.add( game.openCards.get(game.openCards.size() - 1));
                       json1.put(PreferenceKeys.seatIndexKey, game.rightSeat);
                   }
                  
-                    // A pileIndex matching none of the three seats gives the card to no hand and
+                    // A seat that is none of these three gives the card to no hand and
                     // omits seatIndexKey, but the card is still removed and sent.
                     json1.put(PreferenceKeys.cKey, Playing.cardKey(game, game.openCards.get(game.openCards.size() - 1)));
 
@@ -70,13 +70,13 @@ final class SendCardMoveTask implements Runnable {
                 // With an empty closed deck nothing is removed or sent.
                 if(game.closedDeck.size() > 0){
 
-                    if(pileIndex == game.leftSeat){
+                    if(seat == game.leftSeat){
                         game.leftHand.add(game.closedDeck.get(game.closedDeck.size() - 1));
                         json1.put(PreferenceKeys.seatIndexKey, game.leftSeat);
-                    }else if(pileIndex == game.topSeat){
+                    }else if(seat == game.topSeat){
                         game.topHand.add(game.closedDeck.get(game.closedDeck.size() - 1));
                         json1.put(PreferenceKeys.seatIndexKey, game.topSeat);
-                    }else if(pileIndex == game.rightSeat){
+                    }else if(seat == game.rightSeat){
                         game.rightHand.add( game.closedDeck.get(game.closedDeck.size() - 1));
                         json1.put(PreferenceKeys.seatIndexKey, game.rightSeat);
                     }
@@ -90,13 +90,13 @@ final class SendCardMoveTask implements Runnable {
 
                 }else if(game.closedDeck.size() == 1){
 
-                    if(pileIndex == game.leftSeat){
+                    if(seat == game.leftSeat){
                         game.leftHand.add(game.closedDeck.get(0));
                         json1.put(PreferenceKeys.seatIndexKey, game.leftSeat);
-                    }else if(pileIndex == game.topSeat){
+                    }else if(seat == game.topSeat){
                         game.topHand.add(game.closedDeck.get(0));
                         json1.put(PreferenceKeys.seatIndexKey, game.topSeat);
-                    }else if(pileIndex == game.rightSeat){
+                    }else if(seat == game.rightSeat){
                         game.rightHand.add(game.closedDeck.get(0));
                         json1.put(PreferenceKeys.seatIndexKey, game.rightSeat);
                     }
