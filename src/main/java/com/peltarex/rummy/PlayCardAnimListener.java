@@ -37,10 +37,10 @@ final class PlayCardAnimListener implements Animation.AnimationListener {
      */
     public final void onAnimationStart(Animation animation1) {
         if (playing.openCards.size() > 0) {
-            CardItem cardItem1 = playing.openCards.get(-1 + playing.openCards.size());
-            String cardName = Playing.cardKey(playing, cardItem1);
-            int i1 = Arrays.asList(playing.cardKeys).indexOf(cardName);
-            Playing.showOpenCard(playing, i1, cardName);
+            CardItem topCard = playing.openCards.get(-1 + playing.openCards.size());
+            String cardName = Playing.cardKey(playing, topCard);
+            int index = Arrays.asList(playing.cardKeys).indexOf(cardName);
+            Playing.showOpenCard(playing, index, cardName);
         }
         if (playing.openCards.size() > 0) {
             return;
