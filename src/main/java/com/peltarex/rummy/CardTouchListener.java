@@ -186,8 +186,8 @@ final class CardTouchListener implements View.OnTouchListener {
                                     // order value of the card at c. Any exception is printed, and
                                     // the list move below still runs.
                                     for (int j = 0; j < playing.handCards.size() ; j++) {
-                                        String cl = playing.cardViews[i].getTag().toString();
-                                        if(cl!= null && cl.contains(Playing.cardKey(playing, playing.handCards.get(j)))){
+                                        String tag = playing.cardViews[i].getTag().toString();
+                                        if(tag!= null && tag.contains(Playing.cardKey(playing, playing.handCards.get(j)))){
 
                                             index = j;
                                             break;
@@ -276,9 +276,9 @@ final class CardTouchListener implements View.OnTouchListener {
 
                                             playing.lastSelectedCard = playing.selectedCards.get(0);
 
-                                            String cl1 = playing.cardViews[j].getTag().toString();
-                                            String cl2 = playing.lastSelectedCard.getTag().toString();
-                                            if(cl1.contentEquals(cl2)){
+                                            String tag = playing.cardViews[j].getTag().toString();
+                                            String selectedTag = playing.lastSelectedCard.getTag().toString();
+                                            if(tag.contentEquals(selectedTag)){
 
 
                                                 if(playing.discardHint.getAnimation() != null){
