@@ -18,8 +18,8 @@ final class TagComparator implements Comparator {
      * ClassCastException.
      */
     public final int compare(Object first, Object second) {
-        String c1 = (String) first;
-        String c2 = (String) second;
-        return Playing.cardRank(this.playing, c1).compareTo(Playing.cardRank(this.playing, c2));
+        String firstCode = (String) first;
+        String secondCode = (String) second;
+        return Playing.cardRank(this.playing, firstCode).compareTo(Playing.cardRank(this.playing, secondCode));
     }
 }
