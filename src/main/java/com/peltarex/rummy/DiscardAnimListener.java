@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import java.util.Arrays;
@@ -9,8 +10,8 @@ import model.CardItem;
 final class DiscardAnimListener implements Animation.AnimationListener {
     final Playing playing;
 
-    DiscardAnimListener(Playing slide) {
-        playing = slide;
+    DiscardAnimListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**
@@ -21,7 +22,7 @@ final class DiscardAnimListener implements Animation.AnimationListener {
         if (playing.movingCard.getAnimation() != null) {
             playing.movingCard.clearAnimation();
         }
-        playing.movingCard.setVisibility(4);
+        playing.movingCard.setVisibility(View.INVISIBLE);
         Playing.seatPicked(playing, playing.topPosition);
         Playing.handler.postDelayed(new DelayedThirdSeatTurnRunnable(this), 1000L);
     }
@@ -35,14 +36,14 @@ final class DiscardAnimListener implements Animation.AnimationListener {
      */
     public final void onAnimationStart(Animation animation1) {
         if (playing.openCards.size() > 0) {
-            CardItem cardItem1 = (CardItem) playing.openCards.get(-1 + playing.openCards.size());
-            String cardName = Playing.cardKey(playing, cardItem1);
-            int i1 = Arrays.asList(playing.cardKeys).indexOf(cardName);
-            Playing.showOpenCard(playing, i1, cardName);
+            CardItem topCard = playing.openCards.get(-1 + playing.openCards.size());
+            String cardName = Playing.cardKey(playing, topCard);
+            int index = Arrays.asList(playing.cardKeys).indexOf(cardName);
+            Playing.showOpenCard(playing, index, cardName);
         }
         if (playing.openCards.size() > 0) {
             return;
         }
-        playing.openCardImage.setBackgroundResource(0x106000d);
+        playing.openCardImage.setBackgroundResource(android.R.color.transparent);
     }
 }

@@ -1,12 +1,13 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideDiscardListener implements Animation.AnimationListener {
     private Playing playing;
 
-    HideDiscardListener(Playing slide) {
-        this.playing = slide;
+    HideDiscardListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**
@@ -14,7 +15,7 @@ final class HideDiscardListener implements Animation.AnimationListener {
      * only.
      */
     public final void onAnimationEnd(Animation animation1) {
-        playing.cardBackView.setVisibility(8);
+        playing.cardBackView.setVisibility(View.GONE);
         Playing.seatPicked(playing, playing.topPosition);
     }
 

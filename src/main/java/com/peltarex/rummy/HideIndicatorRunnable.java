@@ -1,17 +1,19 @@
 package com.peltarex.rummy;
 
+import android.view.View;
+
 final class HideIndicatorRunnable implements Runnable {
     private Playing playing;
 
-    HideIndicatorRunnable(Playing slide) {
-        this.playing = slide;
+    HideIndicatorRunnable(Playing playing) {
+        this.playing = playing;
     }
 
     /**
-     * Hides the indicator but keeps its layout space (INVISIBLE, 4).
+     * Hides the indicator but keeps its layout space (INVISIBLE).
      */
     public final void run() {
-        playing.indicatorView.setVisibility(4);
+        playing.indicatorView.setVisibility(View.INVISIBLE);
         playing.indicatorTime = 0L;
     }
 }

@@ -1,12 +1,13 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideRightCardListener implements Animation.AnimationListener {
     private Playing playing;
 
-    HideRightCardListener(Playing slide) {
-        this.playing = slide;
+    HideRightCardListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**
@@ -14,7 +15,7 @@ final class HideRightCardListener implements Animation.AnimationListener {
      * After that it also calls updateTable.
      */
     public final void onAnimationEnd(Animation animation) {
-        playing.rightCardView.setVisibility(4);
+        playing.rightCardView.setVisibility(View.INVISIBLE);
         if (playing.rightCardView.getAnimation() != null) {
             playing.rightCardView.clearAnimation();
         }

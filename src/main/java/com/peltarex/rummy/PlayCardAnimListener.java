@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import java.util.Arrays;
@@ -10,9 +11,9 @@ final class PlayCardAnimListener implements Animation.AnimationListener {
     private Playing playing;
     private String card;
 
-    PlayCardAnimListener(Playing slide, String s) {
-        this.playing = slide;
-        card = s;
+    PlayCardAnimListener(Playing playing, String card) {
+        this.playing = playing;
+        this.card = card;
     }
 
     /**
@@ -23,7 +24,7 @@ final class PlayCardAnimListener implements Animation.AnimationListener {
         if (playing.movingCard.getAnimation() != null) {
             playing.movingCard.clearAnimation();
         }
-        playing.movingCard.setVisibility(4);
+        playing.movingCard.setVisibility(View.INVISIBLE);
         Playing.addToHand(playing, playing.handContainer, card, true);
     }
 
@@ -36,14 +37,14 @@ final class PlayCardAnimListener implements Animation.AnimationListener {
      */
     public final void onAnimationStart(Animation animation1) {
         if (playing.openCards.size() > 0) {
-            CardItem cardItem1 = (CardItem) playing.openCards.get(-1 + playing.openCards.size());
-            String cardName = Playing.cardKey(playing, cardItem1);
-            int i1 = Arrays.asList(playing.cardKeys).indexOf(cardName);
-            Playing.showOpenCard(playing, i1, cardName);
+            CardItem topCard = playing.openCards.get(-1 + playing.openCards.size());
+            String cardName = Playing.cardKey(playing, topCard);
+            int index = Arrays.asList(playing.cardKeys).indexOf(cardName);
+            Playing.showOpenCard(playing, index, cardName);
         }
         if (playing.openCards.size() > 0) {
             return;
         }
-        playing.openCardImage.setBackgroundResource(0x106000d);
+        playing.openCardImage.setBackgroundResource(android.R.color.transparent);
     }
 }

@@ -1,5 +1,6 @@
 package com.peltarex.rummy;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import java.util.Arrays;
@@ -9,8 +10,8 @@ import model.CardItem;
 final class PlayedCardAnimListener implements Animation.AnimationListener {
     final Playing playing;
 
-    PlayedCardAnimListener(Playing slide) {
-        playing = slide;
+    PlayedCardAnimListener(Playing playing) {
+        this.playing = playing;
     }
 
     /**
@@ -20,7 +21,7 @@ final class PlayedCardAnimListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         if (playing.movingCard.getAnimation() != null)
             playing.movingCard.clearAnimation();
-        playing.movingCard.setVisibility(4);
+        playing.movingCard.setVisibility(View.INVISIBLE);
         Playing.seatPicked(playing, playing.rightPosition);
         playing.updateTable();
         Playing.handler.postDelayed(new DelayedFirstSeatTurnRunnable(this), 1000L);
@@ -35,13 +36,13 @@ final class PlayedCardAnimListener implements Animation.AnimationListener {
      */
     public final void onAnimationStart(Animation animation) {
         if (playing.openCards.size() > 0) {
-            CardItem cardItem1 = (CardItem) playing.openCards.get(-1 + playing.openCards.size());
-            String cardName = Playing.cardKey(playing, cardItem1);
-            int i1 = Arrays.asList(playing.cardKeys).indexOf(cardName);
-            Playing.showOpenCard(playing, i1, cardName);
+            CardItem topCard = playing.openCards.get(-1 + playing.openCards.size());
+            String cardName = Playing.cardKey(playing, topCard);
+            int index = Arrays.asList(playing.cardKeys).indexOf(cardName);
+            Playing.showOpenCard(playing, index, cardName);
         }
         if (playing.openCards.size() > 0)
             return;
-        playing.openCardImage.setBackgroundResource(0x106000d);
+        playing.openCardImage.setBackgroundResource(android.R.color.transparent);
     }
 }

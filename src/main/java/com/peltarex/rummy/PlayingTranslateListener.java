@@ -25,11 +25,11 @@ final class PlayingTranslateListener implements Animation.AnimationListener
     private TranslateAnimation[] translations; //Declare an array of TranslateAnimation
 
     //Declare a Constructor
-    PlayingTranslateListener(Playing p, int i, AnimationSet first, AnimationSet second,
+    PlayingTranslateListener(Playing playing, int index, AnimationSet first, AnimationSet second,
                              TranslateAnimation[] translates)
     {
-        this.playing = p; //Set reference for the Playing screen
-        this.index = i; //Assign the index received
+        this.playing = playing; //Set reference for the Playing screen
+        this.index = index; //Assign the index received
         this.firstSet = first; //Assign the AnimationSet for second seat of a player
         this.secondSet = second; //Assign the AnimationSet for third seat of a player
         this.translations = translates; //Assign the array of TranslateAnimation
@@ -42,7 +42,7 @@ final class PlayingTranslateListener implements Animation.AnimationListener
         //If moving card view has an animation, clear it
         if(this.playing.movingCard.getAnimation() != null) this.playing.movingCard.clearAnimation();
         // Decremented on every call. The deal-end branch then overwrites it with the full count.
-        Playing playing1 = this.playing; playing1.remainingMoves--; //Decrement to update the remaining moves
+        this.playing.remainingMoves--; //Decrement to update the remaining moves
         this.playing.remainingLabel.setText(""+ this.playing.remainingMoves); //Update remaining moves label
         this.playing.moveCount++; //Increment the move count
 
