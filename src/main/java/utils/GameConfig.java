@@ -19,25 +19,25 @@ public final class GameConfig {
     private static GameConfig instance;
 
     public static boolean adsEnabled = false;
-    public static int displayDensity;
+    public static int pointValue;
     public static int gridColumns;
     public static int screenWidth;
-    public static int viewportHeight;
-    public static int layoutHeight;
-    public static long sessionOpenCount;
+    public static int tableIndex;
+    public static int month;
+    public static long chipsWon;
 
     public int screenHeight;
     public Typeface typeface;
-    public int tableHeight;
-    public int tableWidth;
+    public int dayOfYear;
+    public int year;
     public Context appContext;
     public Activity currentActivity;
-    public String currentUserName;
+    public String appVersionName;
     public int chipThresholds[]={10,50,100,250,500,1000,2500,5000,7500,10000,12500,15000};
-    public int clickCount,selectedIndex=0;
+    public int dailyBonusDay,shareTimerTicks=0;
     public int levelCount;
-    public int tableCount;
-    public boolean isRunning=false;
+    public int dayOfMonth;
+    public boolean outOfChips=false;
     public boolean isPaused=false;
     public boolean isLocked=false;
     public String imageColumn="image";
@@ -47,7 +47,7 @@ public final class GameConfig {
     public String playedColumn="played";
     public String winColumn="win";
     public String bigWonColumn="big_won";
-    public long lastUpdateTime;
+    public long chipsBeforeGame;
     public boolean dirty=false;
     public boolean isVisible=true;
     public boolean isTutorialShown=false;
@@ -57,7 +57,7 @@ public final class GameConfig {
     public final NumberFormat chipFormatter = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
     private String publicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
 
-    public long elapsedTime=0;
+    public long chipTotal=0;
     public int winCount=0;
     public int lossCount=0;
 

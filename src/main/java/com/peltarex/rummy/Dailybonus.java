@@ -96,29 +96,29 @@ public class Dailybonus extends Activity implements View.OnClickListener {
             new Handler().postDelayed(new DailybonusDelayedTask(this), 150);
 
             SoundManager.playMagicCollect();
-            gameConfig.clickCount++;
-            // Wraps the streak to 0 after the seventh day, keeping clickCount within the 0..6
+            gameConfig.dailyBonusDay++;
+            // Wraps the streak to 0 after the seventh day, keeping dailyBonusDay within the 0..6
             // index range of tvDaysValues. For example, collecting at index 6 stores 0, so the
             // next visit offers 250 again.
-            if (gameConfig.clickCount > 6) {
-                gameConfig.clickCount = 0;
+            if (gameConfig.dailyBonusDay > 6) {
+                gameConfig.dailyBonusDay = 0;
             }
-            PreferenceManager.setDbCount(gameConfig.clickCount);
-            // elapsedTime holds the new chip total here: stored total plus today's reward. For
+            PreferenceManager.setDbCount(gameConfig.dailyBonusDay);
+            // chipTotal holds the new chip total here: stored total plus today's reward. For
             // example, 10000 plus 2000 on index 3 gives 12000, which is then persisted.
-            gameConfig.elapsedTime = PreferenceManager.getChips() + rewardChips;
-            PreferenceManager.setChips(gameConfig.elapsedTime);
-            PreferenceManager.setDbCount(gameConfig.clickCount);
-            // The day written here is what onCreate later compares against tableHeight to decide
+            gameConfig.chipTotal = PreferenceManager.getChips() + rewardChips;
+            PreferenceManager.setChips(gameConfig.chipTotal);
+            PreferenceManager.setDbCount(gameConfig.dailyBonusDay);
+            // The day written here is what onCreate later compares against dayOfYear to decide
             // whether the streak continues.
-            PreferenceManager.setDbCollectDay(gameConfig.tableHeight);
+            PreferenceManager.setDbCollectDay(gameConfig.dayOfYear);
 
             // The cast to int keeps every reward intact, since the largest entry in tvDaysValues
             // is 5000.
             chipUpdater.updateChips(PreferenceManager.getChips(), (int) rewardChips, true);
 
             PreferenceManager.setDbCollected(true);
-            // This uses the day of the month, not the tableHeight day number used for the streak
+            // This uses the day of the month, not the dayOfYear day number used for the streak
             // check above. The two stored days are independent.
             int dbCollectChipDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             PreferenceManager.setDbDate(dbCollectChipDay);
@@ -520,19 +520,19 @@ public class Dailybonus extends Activity implements View.OnClickListener {
         handler = new Handler(new DailyBonusHandler(this
         ));
         int dbCollectedChipDay = PreferenceManager.getDbCollectDay();
-        // Streak rule, with tableHeight standing for the day number that was saved on the last
+        // Streak rule, with dayOfYear standing for the day number that was saved on the last
         // collect. A stored value of 0 means nothing has been collected yet, so the count is kept.
         // Otherwise the count survives only when today is exactly one more than the stored day.
         // For example, stored 120 and today 121 keeps it, stored 120 and today 125 resets it to 0.
         // A gap of 0 (reopening on the same day) also resets, because 0 != 1.
-        if ((dbCollectedChipDay != 0) && (gameConfig.tableHeight - dbCollectedChipDay != 1)) {
+        if ((dbCollectedChipDay != 0) && (gameConfig.dayOfYear - dbCollectedChipDay != 1)) {
             // Year wrap: today 1 after a stored 365 or 366 counts as consecutive. Any other jump
             // from a high number down to a low one resets.
-            if ((gameConfig.tableHeight == 1 && dbCollectedChipDay == 365) || (gameConfig.tableHeight == 1 && dbCollectedChipDay == 366)) {
+            if ((gameConfig.dayOfYear == 1 && dbCollectedChipDay == 365) || (gameConfig.dayOfYear == 1 && dbCollectedChipDay == 366)) {
                 // last collection was on the final day of the previous year, so the streak continues
             } else {
-                gameConfig.clickCount = 0;
-                PreferenceManager.setDbCount(gameConfig.clickCount);
+                gameConfig.dailyBonusDay = 0;
+                PreferenceManager.setDbCount(gameConfig.dailyBonusDay);
             }
         }
         // Re-read after the possible reset above, so savedDay and currentDay reflect the reset

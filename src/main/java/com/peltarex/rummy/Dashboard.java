@@ -605,7 +605,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
         } else {
             profilePic.setImageResource(R.drawable.me);
         }
-        gameConfig.elapsedTime = PreferenceManager.getChips();
+        gameConfig.chipTotal = PreferenceManager.getChips();
         // Counts above 100000 use formatLargeNumber, and counts up to 100000 use chipFormatter. A
         // zero or negative count shows as blank padded with spaces.
         if (PreferenceManager.getChips() > 100000) {
@@ -992,8 +992,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
         try {
             PackageInfo info = getPackageManager().getPackageInfo(
                     getPackageName(), 0);
-            gameConfig.currentUserName = info.versionName;
-            versionText.setText("" + gameConfig.currentUserName);
+            gameConfig.appVersionName = info.versionName;
+            versionText.setText("" + gameConfig.appVersionName);
             versionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(18));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1325,20 +1325,18 @@ public class Dashboard extends Activity implements View.OnClickListener,
                 this.signInDialog.show();
         }
 
-        // tableCount is the day of the month, layoutHeight the 1-based month (Calendar.MONTH
-        // counts from 0), tableWidth the year and tableHeight the day of the year. isFreeChipsDue
-        // compares against these.
-        gameConfig.clickCount = PreferenceManager.getDbCount();
+        // month is 1-based (Calendar.MONTH counts from 0). isFreeChipsDue compares against these.
+        gameConfig.dailyBonusDay = PreferenceManager.getDbCount();
         Calendar now = Calendar.getInstance();
         int currentD = now.get(Calendar.DAY_OF_MONTH);
-        gameConfig.tableCount = now.get(Calendar.DAY_OF_MONTH);
-        gameConfig.layoutHeight = now.get(Calendar.MONTH) + 1;
-        gameConfig.tableWidth = now.get(Calendar.YEAR);
-        gameConfig.tableHeight = now.get(Calendar.DAY_OF_YEAR);
+        gameConfig.dayOfMonth = now.get(Calendar.DAY_OF_MONTH);
+        gameConfig.month = now.get(Calendar.MONTH) + 1;
+        gameConfig.year = now.get(Calendar.YEAR);
+        gameConfig.dayOfYear = now.get(Calendar.DAY_OF_YEAR);
         // Install day and year are recorded once. A value of 0 means not yet recorded.
         if (PreferenceManager.getInstallDay() == 0) {
-            PreferenceManager.setInstallDay(gameConfig.tableHeight);
-            PreferenceManager.setInstallYear(gameConfig.tableWidth);
+            PreferenceManager.setInstallDay(gameConfig.dayOfYear);
+            PreferenceManager.setInstallYear(gameConfig.year);
         }
         boolean freeChipsDue = isFreeChipsDue();
         // First run: today becomes the bonus date and is marked collected, so no bonus is offered
@@ -1481,10 +1479,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
         boolean isFreeChipAvailable = false;
         // Compares the year first, then the day of the year within the same year. Installed on day
         // 40 with today on day 10 of the same year counts as before.
-        if (gameConfig.tableWidth < PreferenceManager.getInstallYear()) {
+        if (gameConfig.year < PreferenceManager.getInstallYear()) {
             isFreeChipAvailable = true;
-        } else if (gameConfig.tableWidth == PreferenceManager.getInstallYear()
-                && gameConfig.tableHeight < PreferenceManager.getInstallDay()) {
+        } else if (gameConfig.year == PreferenceManager.getInstallYear()
+                && gameConfig.dayOfYear < PreferenceManager.getInstallDay()) {
             isFreeChipAvailable = true;
         } else {
             if (daily_bonus.size() > 0) {
@@ -1494,10 +1492,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
                     int masterDaily_bonus_Year = Integer.valueOf((String) ((HashMap) daily_bonus.get(i)).get("_year"));
                     int masterDaily_bonus_Day = Integer.valueOf((String) ((HashMap) daily_bonus.get(i)).get("_day"));
 
-                    if ((gameConfig.tableCount == masterDaily_bonus_Date)
-                            && (gameConfig.layoutHeight == masterDaily_bonus_Month)
-                            && (gameConfig.tableWidth == masterDaily_bonus_Year)
-                            && (gameConfig.tableHeight == masterDaily_bonus_Day)) {
+                    if ((gameConfig.dayOfMonth == masterDaily_bonus_Date)
+                            && (gameConfig.month == masterDaily_bonus_Month)
+                            && (gameConfig.year == masterDaily_bonus_Year)
+                            && (gameConfig.dayOfYear == masterDaily_bonus_Day)) {
                         isFreeChipAvailable = true;
                         break;
                     }
@@ -1621,10 +1619,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
                         .get(playType)).getMinChips()) {
                     // The chosen threshold and its index go into GameConfig statics before Playing
                     // starts.
-                    GameConfig.displayDensity = gameConfig.chipThresholds[playType];
-                    GameConfig.viewportHeight = playType;
+                    GameConfig.pointValue = gameConfig.chipThresholds[playType];
+                    GameConfig.tableIndex = playType;
                     // A threshold of 50 requires 50 * 140 = 7000 chips.
-                    long minChips = GameConfig.displayDensity * 140;
+                    long minChips = GameConfig.pointValue * 140;
 
                     if (PreferenceManager.getChips() >= minChips) {
                         Intent intent = new Intent(this, Playing.class);
@@ -1799,7 +1797,7 @@ public class Dashboard extends Activity implements View.OnClickListener,
 
     /**
      * Registers this activity in gameConfig again. Shows the out-of-chips dialog when
-     * gameConfig.isRunning is set, reports the chip change when gameConfig.dirty is set, and
+     * gameConfig.outOfChips is set, reports the chip change when gameConfig.dirty is set, and
      * redraws the profile.
      */
     @SuppressLint("WakelockTimeout")
@@ -1809,8 +1807,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
         gameConfig.appContext = this;
         gameConfig.currentActivity = this;
         // Cleared at once, so the dialog appears once each time the flag is set.
-        if (gameConfig.isRunning == true) {
-            gameConfig.isRunning = false;
+        if (gameConfig.outOfChips == true) {
+            gameConfig.outOfChips = false;
             String msg = getResources()
                     .getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table);
             if (chipsDialog != null) {
@@ -1887,10 +1885,10 @@ public class Dashboard extends Activity implements View.OnClickListener,
         if (gameConfig.dirty == true) {
             gameConfig.dirty = false;
             try {
-                // diff is lastUpdateTime minus the current chips, and a zero or negative diff
+                // diff is chipsBeforeGame minus the current chips, and a zero or negative diff
                 // counts as a win. 5000 against 5600 gives -600 and "You Win 600 Chips"; 5000
                 // against 4200 gives "You Lost 800 Chips".
-                long diff = gameConfig.lastUpdateTime - PreferenceManager.getChips();
+                long diff = gameConfig.chipsBeforeGame - PreferenceManager.getChips();
                 String msg = "";
                 if (diff <= 0) {
                     msg = "You Win " + Math.abs(diff) + " Chips";
@@ -2102,12 +2100,12 @@ public class Dashboard extends Activity implements View.OnClickListener,
                         this.startActivity(sintent);
                         shareStarted = true;
                         try {
-                            // Resets gameConfig.selectedIndex. The timer then runs shareTask every
+                            // Resets gameConfig.shareTimerTicks. The timer then runs shareTask every
                             // second, starting after 1 ms. The previous share's timer is ended.
                             if (shareTimer != null)
                                 shareTimer.cancel();
                             shareTimer = new Timer();
-                            gameConfig.selectedIndex = 0;
+                            gameConfig.shareTimerTicks = 0;
                         } catch (Exception e) {
                             e.printStackTrace();
                             break;

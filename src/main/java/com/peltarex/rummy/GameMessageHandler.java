@@ -37,8 +37,8 @@ final class GameMessageHandler implements Handler.Callback {
 				playing.finish();
 				break;
 			case 60:
-				// The chip threshold scales with displayDensity: a density of 2 needs 260 chips.
-				long amount = GameConfig.displayDensity * 130;
+				// The chip threshold scales with pointValue: a point value of 2 needs 260 chips.
+				long amount = GameConfig.pointValue * 130;
 
 				if (playing.infoDialog != null) {
 					if (playing.infoDialog.isShowing())
@@ -51,7 +51,7 @@ final class GameMessageHandler implements Handler.Callback {
 					Playing.startRound(playing, 0);
 
 				} else {
-					playing.gameConfig.isRunning = true;
+					playing.gameConfig.outOfChips = true;
 					playing.gameConfig.dirty = true;
 					GameConfig.adsEnabled = true;
 					playing.finish();
@@ -227,12 +227,12 @@ final class GameMessageHandler implements Handler.Callback {
 				String counttime = "";
 				// Values above 100000 use formatLargeNumber and smaller ones use chipFormatter.
 				// Zero or less shows blanks between the padding spaces.
-				if (playing.gameConfig.elapsedTime > 100000) {
+				if (playing.gameConfig.chipTotal > 100000) {
 					counttime = " ";
 
-					if (playing.gameConfig.elapsedTime > 0)
+					if (playing.gameConfig.chipTotal > 0)
 						counttime += playing.gameConfig
-								.formatLargeNumber(playing.gameConfig.elapsedTime);
+								.formatLargeNumber(playing.gameConfig.chipTotal);
 					else
 						counttime += " ";
 					counttime += " ";
@@ -240,9 +240,9 @@ final class GameMessageHandler implements Handler.Callback {
 
 				} else {
 					counttime = " ";
-					if (playing.gameConfig.elapsedTime > 0)
+					if (playing.gameConfig.chipTotal > 0)
 						counttime += playing.gameConfig.chipFormatter
-								.format(playing.gameConfig.elapsedTime);
+								.format(playing.gameConfig.chipTotal);
 					else
 						counttime += " ";
 					counttime += " ";

@@ -233,9 +233,9 @@ public class HowToPlay extends Activity {
      */
     void playNow() {
         // These defaults stay in place when no table qualifies: boot value 10 and table index 0.
-        GameConfig.displayDensity = 10;
+        GameConfig.pointValue = 10;
         int index = 0;
-        GameConfig.viewportHeight = 0;
+        GameConfig.tableIndex = 0;
         String message;
         // Below 1400 chips no table is looked at, and the localized message is shown instead of
         // the fixed English one.
@@ -276,11 +276,11 @@ public class HowToPlay extends Activity {
             // to hold an entry at index; when reading or parsing fails before any table is added,
             // the list is empty.
             if (PreferenceManager.getChips() >= tables.get(index).getMinChips()) {
-                GameConfig.displayDensity = gameConfig.chipThresholds[index];
-                GameConfig.viewportHeight = index;
+                GameConfig.pointValue = gameConfig.chipThresholds[index];
+                GameConfig.tableIndex = index;
                 // The game needs 140 times the boot value; with a boot value of 10 that is 1400,
                 // the same figure the outer chip check uses.
-                long requiredChips = GameConfig.displayDensity * 140;
+                long requiredChips = GameConfig.pointValue * 140;
                 if (PreferenceManager.getChips() >= requiredChips) {
                     Intent intent = new Intent(getApplicationContext(), Playing.class);
                     intent.putExtra("player", 2);

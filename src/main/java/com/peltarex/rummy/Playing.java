@@ -123,7 +123,7 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
         super.onCreate(savedInstanceState);
         setContentView(R.layout.playing);
         gameConfig = GameConfig.getInstance();
-        gameConfig.lastUpdateTime = PreferenceManager.getChips();
+        gameConfig.chipsBeforeGame = PreferenceManager.getChips();
         statsStore = new ChipUpdater(this);
         typeface = gameConfig.typeface;
         // Each view's id is the name of the field that holds it.
@@ -172,7 +172,7 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
             panels[seat].setVisibility(playerActive[seat] ? View.VISIBLE : View.INVISIBLE);
             names[seat].setText(ROBOT_NAMES[seat]);
             pics[seat].setImageResource(getResources().getIdentifier("avatar" + seat, "drawable", getPackageName()));
-            seatChips[seat] = 500L * Math.max(1, GameConfig.displayDensity) + new Random().nextInt(100) * 10L;
+            seatChips[seat] = 500L * Math.max(1, GameConfig.pointValue) + new Random().nextInt(100) * 10L;
         }
         seatChips[0] = PreferenceManager.getChips();
         for (int seat = 0; seat < 4; seat++)
@@ -269,7 +269,7 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
         } else if (view == finishButton || view == declareButton) {
             discard(true);
         } else if (view == primaryButton) {
-            dropChips = dropPoints(everPicked) * GameConfig.displayDensity;
+            dropChips = dropPoints(everPicked) * GameConfig.pointValue;
             chipDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             chipDialog.setContentView(R.layout.chipdialog);
             ((TextView) chipDialog.findViewById(R.id.chipDialogText)).setText("Drop for " + dropChips + " chips?");
@@ -333,7 +333,7 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
     }
 
     static void startRound(Playing playing, int bet) {
-        if (PreferenceManager.getChips() < GameConfig.displayDensity * 130L) {
+        if (PreferenceManager.getChips() < GameConfig.pointValue * 130L) {
             handler.sendEmptyMessage(60);
             return;
         }
@@ -1007,12 +1007,12 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
                 ArrayList<ArrayList<String>> groups = seat == mySeat(playing) ? playing.groupCodes() : arrange(hand, playing.jokerValue);
                 ArrayList<String> loose = seat == mySeat(playing) ? playing.looseCodes(playing.handCards) : loose(hand, groups);
                 cards[seat] = declaredCards(groups, loose, playing.jokerValue);
-                points[seat] = seat == winner ? 0 : playing.dropped[seat] ? playing.dropChips / Math.max(1, GameConfig.displayDensity)
+                points[seat] = seat == winner ? 0 : playing.dropped[seat] ? playing.dropChips / Math.max(1, GameConfig.pointValue)
                         : playing.invalidDeclared[seat] ? 80 : handPoints(groups, loose, playing.jokerValue);
-                lost[seat] = (long) points[seat] * GameConfig.displayDensity;
+                lost[seat] = (long) points[seat] * GameConfig.pointValue;
                 won += lost[seat];
             }
-            GameConfig.sessionOpenCount = won;
+            GameConfig.chipsWon = won;
             for (int seat = 0; seat < 4; seat++) {
                 if (!playing.playerActive[seat])
                     continue;

@@ -17,13 +17,13 @@ final class QuitClickListener implements View.OnClickListener {
 
     /**
      * Leaving while chargeOnExit is set costs chips: the value of the selected cards times
-     * GameConfig.displayDensity. Example: a value of 20 times 3 costs 60 chips.
+     * GameConfig.pointValue. Example: a value of 20 times 3 costs 60 chips.
      */
     public final void onClick(View v) {
         int cost;
         if (this.playing.chargeOnExit) {
             ArrayList selectedCards = Playing.getSelectedCards(this.playing, this.playing.turnKey);
-            cost = Playing.countValue(this.playing, selectedCards) * GameConfig.displayDensity;
+            cost = Playing.countValue(this.playing, selectedCards) * GameConfig.pointValue;
             PreferenceManager.setChips(PreferenceManager.getChips() - cost);
             this.playing.resetBoard();
             Dashboard.syncSavedGames();

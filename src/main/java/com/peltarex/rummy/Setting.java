@@ -81,7 +81,7 @@ public class Setting
             // EMAIL must be a String array for mail clients to read the recipients.
             localIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "contact@mail.example" });
             // The subject carries the current user name so feedback can be told apart by sender.
-            localIntent.putExtra(Intent.EXTRA_SUBJECT, "Rummy Feedback(Android)(" + localConfig.currentUserName + ")");
+            localIntent.putExtra(Intent.EXTRA_SUBJECT, "Rummy Feedback(Android)(" + localConfig.appVersionName + ")");
             localIntent.putExtra(Intent.EXTRA_TEXT, "");
             // The message/rfc822 type narrows the chooser to apps that handle email.
             localIntent.setType("message/rfc822");

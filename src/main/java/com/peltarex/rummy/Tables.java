@@ -258,39 +258,39 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         if (PreferenceManager.getChips() > 200) {
             if (PreferenceManager.getChips() >= ((TableInfo) tables.get(position)).getMinChips()) {
                 // The stake is chosen by grid position. Positions past 11 leave it at 0.
-                GameConfig.displayDensity = 0;
+                GameConfig.pointValue = 0;
                 if (position == 0) {
-                    GameConfig.displayDensity = 10;
+                    GameConfig.pointValue = 10;
                 } else if (position == 1) {
-                    GameConfig.displayDensity = 50;
+                    GameConfig.pointValue = 50;
                 } else if (position == 2) {
-                    GameConfig.displayDensity = 100;
+                    GameConfig.pointValue = 100;
                 } else if (position == 3) {
-                    GameConfig.displayDensity = 250;
+                    GameConfig.pointValue = 250;
                 } else if (position == 4) {
-                    GameConfig.displayDensity = 500;
+                    GameConfig.pointValue = 500;
                 } else if (position == 5) {
-                    GameConfig.displayDensity = 1000;
+                    GameConfig.pointValue = 1000;
                 } else if (position == 6) {
-                    GameConfig.displayDensity = 2500;
+                    GameConfig.pointValue = 2500;
                 } else if (position == 7) {
-                    GameConfig.displayDensity = 5000;
+                    GameConfig.pointValue = 5000;
                 } else if (position == 8) {
-                    GameConfig.displayDensity = 7500;
+                    GameConfig.pointValue = 7500;
                 } else if (position == 9) {
-                    GameConfig.displayDensity = 10000;
+                    GameConfig.pointValue = 10000;
                 } else if (position == 10) {
-                    GameConfig.displayDensity = 12500;
+                    GameConfig.pointValue = 12500;
                 } else if (position == 11) {
-                    GameConfig.displayDensity = 15000;
+                    GameConfig.pointValue = 15000;
                 }
 
-                // viewportHeight holds the grid position, not the stake.
-                GameConfig.viewportHeight = position;
+                // tableIndex holds the grid position, not the stake.
+                GameConfig.tableIndex = position;
 
                 // The balance must cover 140 stakes, e.g. position 2 needs 100 * 140 = 14,000
                 // chips.
-                long threshold = GameConfig.displayDensity * 140;
+                long threshold = GameConfig.pointValue * 140;
                 if (PreferenceManager.getChips() >= (threshold)) {
 
                     // The point value is saved under the current player count. Counts other than

@@ -18,7 +18,7 @@ final class TimerTickRunnable
     public final void run()
     {
         Dashboard dashboard = host.dashboard;
-        // Each run only adds one to the dashboard config's selectedIndex.
-        dashboard.gameConfig.selectedIndex = dashboard.gameConfig.selectedIndex + 1;
+        // Each run only adds one to the dashboard config's shareTimerTicks.
+        dashboard.gameConfig.shareTimerTicks = dashboard.gameConfig.shareTimerTicks + 1;
     }
 }

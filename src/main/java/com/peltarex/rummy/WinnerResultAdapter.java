@@ -220,8 +220,8 @@ final class WinnerResultAdapter extends BaseAdapter
             // A missing wKey counts as not a winner.
             isWinner = (jsonobject.has(PreferenceKeys.wKey))? jsonobject.getBoolean(PreferenceKeys.wKey) :false;
             if(isWinner) {
-            	// Winners show GameConfig.sessionOpenCount, not an amount from this entry.
-            	chipsText = String.valueOf(winner.gameConfig.formatChips(GameConfig.sessionOpenCount));
+            	// Winners show GameConfig.chipsWon, not an amount from this entry.
+            	chipsText = String.valueOf(winner.gameConfig.formatChips(GameConfig.chipsWon));
             }
             else {
 		    	// Other players show the amount with a leading "-"; an amount of 0 leaves the text

@@ -61,7 +61,7 @@ public class CoreDashboardTest {
     public void freshProcess() {
         Dashboard.apiClient = null;
         GameConfig.getInstance().dirty = false;
-        GameConfig.getInstance().isRunning = false;
+        GameConfig.getInstance().outOfChips = false;
         Playing.pendingChips = 0;
     }
 
@@ -253,7 +253,7 @@ public class CoreDashboardTest {
         Intent share = next();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.peltarex.rummy"));
-        waitFor(() -> dash.gameConfig.selectedIndex > 0);
+        waitFor(() -> dash.gameConfig.shareTimerTicks > 0);
 
         click(R.id.rate_bg);
         Intent rate = next();
@@ -287,7 +287,7 @@ public class CoreDashboardTest {
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertFalse(lock.isHeld());
         GameConfig config = GameConfig.getInstance();
-        config.lastUpdateTime = 10000;
+        config.chipsBeforeGame = 10000;
         PreferenceManager.setChips(10600);
         config.dirty = true;
         ctl.resume();
@@ -308,7 +308,7 @@ public class CoreDashboardTest {
         assertEquals(Store.class.getName(), next().getComponent().getClassName());
 
         ctl.pause();
-        config.isRunning = true;
+        config.outOfChips = true;
         ctl.resume();
         assertEquals("Out of Chips", text(dash.chipsDialog, R.id.chip_dilog_title));
         dash.chipsDialog.findViewById(R.id.chip_dialog_buybtn).performClick();

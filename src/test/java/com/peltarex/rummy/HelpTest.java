@@ -93,7 +93,7 @@ public class HelpTest {
         Intent i = shadowOf(h).getNextStartedActivity();
         assertEquals(Playing.class.getName(), i.getComponent().getClassName());
         assertEquals(2, i.getIntExtra("player", 0));
-        assertEquals(50, GameConfig.displayDensity);
+        assertEquals(50, GameConfig.pointValue);
         assertTrue(h.isFinishing());
     }
 

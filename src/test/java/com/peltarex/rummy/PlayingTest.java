@@ -36,7 +36,7 @@ public class PlayingTest {
     @Before
     public void setUp() {
         new SoundManager(RuntimeEnvironment.getApplication());
-        GameConfig.displayDensity = 10;
+        GameConfig.pointValue = 10;
         PreferenceManager.setChips(100000);
     }
 
@@ -239,8 +239,8 @@ public class PlayingTest {
         assertEquals(4, rows.getJSONObject(0).getJSONObject("Dcards").getJSONArray("pure").length()
                 + rows.getJSONObject(0).getJSONObject("Dcards").getJSONArray("seq").length()
                 + rows.getJSONObject(0).getJSONObject("Dcards").getJSONArray("set").length());
-        assertEquals(won, PreferenceManager.getChips() - config.lastUpdateTime);
-        assertEquals(won, GameConfig.sessionOpenCount);
+        assertEquals(won, PreferenceManager.getChips() - config.chipsBeforeGame);
+        assertEquals(won, GameConfig.chipsWon);
         java.util.HashMap stats = playing.statsStore.getStats(PreferenceManager.getUid());
         assertEquals("1", stats.get(config.playedColumn));
         assertEquals("1", stats.get(config.winColumn));
@@ -268,7 +268,7 @@ public class PlayingTest {
         JSONArray rows = winnerRows(playing);
         assertTrue(rows.getJSONObject(1).getBoolean("w"));
         assertEquals(800, rows.getJSONObject(0).getLong("wc"));
-        assertEquals(800, playing.gameConfig.lastUpdateTime - PreferenceManager.getChips());
+        assertEquals(800, playing.gameConfig.chipsBeforeGame - PreferenceManager.getChips());
         // The invalid declaration hid Sort; the next deal shows it again.
         nextRound();
         assertSorts(playing);
@@ -334,11 +334,11 @@ public class PlayingTest {
             JSONArray rows = winnerRows(playing);
             assertEquals(round > 0 ? 400 : 200, rows.getJSONObject(0).getLong("wc"));
             assertEquals("cp", rows.getJSONObject(0).getString("cp"));
-            assertEquals(round > 0 ? 600 : 200, playing.gameConfig.lastUpdateTime - PreferenceManager.getChips());
+            assertEquals(round > 0 ? 600 : 200, playing.gameConfig.chipsBeforeGame - PreferenceManager.getChips());
         }
         PreferenceManager.setChips(1000);
         nextRound();
         assertTrue(playing.isFinishing());
-        assertTrue(playing.gameConfig.isRunning);
+        assertTrue(playing.gameConfig.outOfChips);
     }
 }

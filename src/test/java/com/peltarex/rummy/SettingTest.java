@@ -77,7 +77,7 @@ public class SettingTest {
     @Test
     public void feedbackOpensTheMailChooser() {
         new SoundManager(RuntimeEnvironment.getApplication());
-        GameConfig.getInstance().currentUserName = "1.0";
+        GameConfig.getInstance().appVersionName = "1.0";
         Setting s = open();
         s.findViewById(R.id.FeedBack_btn).performClick();
         Intent chooser = shadowOf(s).getNextStartedActivity();

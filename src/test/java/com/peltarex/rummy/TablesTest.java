@@ -46,8 +46,8 @@ public class TablesTest {
         Tables tables = openFromDashboard(R.id.play_on_table, 10000);
         tables.findViewById(R.id.radio_four).performClick();
         assertEquals(12, tapTable(tables, 1));
-        assertEquals(50, GameConfig.displayDensity);
-        assertEquals(1, GameConfig.viewportHeight);
+        assertEquals(50, GameConfig.pointValue);
+        assertEquals(1, GameConfig.tableIndex);
         assertEquals(50, PreferenceManager.getFourPlayerPoint());
         Intent play = shadowOf(tables).getNextStartedActivity();
         assertEquals(Playing.class.getName(), play.getComponent().getClassName());

@@ -32,7 +32,7 @@ public class WinnerTest {
         new SoundManager(RuntimeEnvironment.getApplication());
         GameConfig.screenWidth = 1280;
         GameConfig.getInstance().screenHeight = 720;
-        GameConfig.sessionOpenCount = 500;
+        GameConfig.chipsWon = 500;
         // The 20075 "pi" entries as ShowWinnerTimer passes them; the wild card is a 5.
         String pi = "[{ui:{pp:0,un:'Me',si:0},si:0,w:true,wc:0,cp:'Declared',ps:0,"
                 + "Dcards:{invalid:[],set:[],pure:[['f-1','f-2','f-3']],seq:[['c-4','c-5','c-6'],['l-7','l-8','k-5']]}},"
