@@ -6,7 +6,7 @@ package utils;
  */
 public final class PreferenceKeys {
     public static String cardKey = "card";
-    public static String wildCardKey = "wc";
+    public static String lostChipsKey = "wc";
     public static String firstTimeKey = "isFirstTime";
     public static String cKey = "c";
     public static String wKey = "w";
@@ -16,7 +16,7 @@ public final class PreferenceKeys {
     public static String winKey = "win";
     public static String bigWonKey = "big_won";
     /**
-     * dcardsKey and discardPileKey hold the same string and address the same entry.
+     * dcardsKey and declaredCardsKey hold the same string and address the same entry.
      */
     public static String dcardsKey = "Dcards";
     public static String cpKey = "cp";
@@ -29,8 +29,8 @@ public final class PreferenceKeys {
     public static String uidKey = "uid";
     public static String typeKey = "t";
     public static String idKey = "_id";
-    public static String userIdKey = "ui";
-    public static String discardPileKey = "Dcards";
+    public static String userInfoKey = "ui";
+    public static String declaredCardsKey = "Dcards";
     public static String invalidKey = "invalid";
     public static String pureKey = "pure";
     public static String sequenceKey = "seq";
@@ -39,10 +39,10 @@ public final class PreferenceKeys {
     public static String chipsKey = "Chips";
     public static String seatIndexKey = "si";
     public static String leavingTableKey = "LeavingTable";
-    public static String playerPointsKey = "pp";
+    public static String avatarKey = "pp";
     public static String capacityKey = "cap";
     public static String vipKey = "_ivip";
-    public static String profileImageKey = "pi";
+    public static String playerResultsKey = "pi";
     public static String countryKey = "cn";
     public static String minBetValueKey = "minbv";
     public static String notificationKey = "nt";

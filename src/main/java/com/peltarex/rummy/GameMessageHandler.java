@@ -294,7 +294,7 @@ final class GameMessageHandler implements Handler.Callback {
 					JSONObject data = new JSONObject(msg.obj.toString());
 					JSONArray array = data
 							.getJSONObject(PreferenceKeys.dataKey)
-							.getJSONArray(PreferenceKeys.profileImageKey);
+							.getJSONArray(PreferenceKeys.playerResultsKey);
 					// The winner defaults to thirdSeat. If several entries carry wKey true, the
 					// last one wins.
 					int userId = playing.thirdSeat;

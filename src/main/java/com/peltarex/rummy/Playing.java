@@ -1018,16 +1018,16 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
                     continue;
                 JSONObject user = new JSONObject();
                 user.put(PreferenceKeys.usernameKey, seat == mySeat(playing) ? PreferenceManager.getUsername() : ROBOT_NAMES[seat]);
-                user.put(PreferenceKeys.playerPointsKey, seat);
+                user.put(PreferenceKeys.avatarKey, seat);
                 user.put(PreferenceKeys.seatIndexKey, seat);
                 JSONObject entry = new JSONObject();
-                entry.put(PreferenceKeys.userIdKey, user);
+                entry.put(PreferenceKeys.userInfoKey, user);
                 entry.put(PreferenceKeys.seatIndexKey, seat);
                 entry.put(PreferenceKeys.wKey, seat == winner);
-                entry.put(PreferenceKeys.wildCardKey, lost[seat]);
+                entry.put(PreferenceKeys.lostChipsKey, lost[seat]);
                 entry.put(PreferenceKeys.cpKey, seat == winner ? "Winner" : playing.dropped[seat] ? "cp" : playing.invalidDeclared[seat] ? "Invalid" : "Lost");
                 entry.put(PreferenceKeys.psKey, points[seat]);
-                entry.put(PreferenceKeys.discardPileKey, cards[seat]);
+                entry.put(PreferenceKeys.declaredCardsKey, cards[seat]);
                 entries.put(entry);
                 // The own drop was paid at the drop.
                 if (seat != mySeat(playing))
@@ -1047,7 +1047,7 @@ public class Playing extends Activity implements View.OnClickListener, Handler.C
                 updateSeatChips(playing, seat, 0, true);
             send(147877, "{\"data\":{\"si\":" + mySeat(playing) + ",\"ctchip\":" + PreferenceManager.getChips() + "}}");
             JSONObject data = new JSONObject();
-            data.put(PreferenceKeys.profileImageKey, entries);
+            data.put(PreferenceKeys.playerResultsKey, entries);
             send(20075, new JSONObject().put(PreferenceKeys.dataKey, data));
         } catch (JSONException e) {
             e.printStackTrace();

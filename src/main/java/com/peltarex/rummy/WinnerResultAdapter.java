@@ -214,9 +214,9 @@ final class WinnerResultAdapter extends BaseAdapter
         try
         {
         	// avatarIndex picks from winner.avatarImages at 287 for seats other than 0.
-        	avatarIndex = jsonobject.getJSONObject(PreferenceKeys.userIdKey).getInt(PreferenceKeys.playerPointsKey);
-            playerName = jsonobject.getJSONObject(PreferenceKeys.userIdKey).getString(PreferenceKeys.usernameKey);
-            seatIndex = jsonobject.getJSONObject(PreferenceKeys.userIdKey).getInt(PreferenceKeys.seatIndexKey);
+        	avatarIndex = jsonobject.getJSONObject(PreferenceKeys.userInfoKey).getInt(PreferenceKeys.avatarKey);
+            playerName = jsonobject.getJSONObject(PreferenceKeys.userInfoKey).getString(PreferenceKeys.usernameKey);
+            seatIndex = jsonobject.getJSONObject(PreferenceKeys.userInfoKey).getInt(PreferenceKeys.seatIndexKey);
             // A missing wKey counts as not a winner.
             isWinner = (jsonobject.has(PreferenceKeys.wKey))? jsonobject.getBoolean(PreferenceKeys.wKey) :false;
             if(isWinner) {
@@ -226,20 +226,20 @@ final class WinnerResultAdapter extends BaseAdapter
             else {
 		    	// Other players show the amount with a leading "-"; an amount of 0 leaves the text
 		    	// empty.
-		    	long lVal = jsonobject.getLong(PreferenceKeys.wildCardKey);
+		    	long lVal = jsonobject.getLong(PreferenceKeys.lostChipsKey);
 		    	if(lVal !=0)
 		    		chipsText = "-" + winner.gameConfig.formatChips(lVal);
             }
 			status = jsonobject.getString(PreferenceKeys.cpKey);
 			// The value is discarded, but a missing psKey throws and skips the card groups below.
 			jsonobject.getLong(PreferenceKeys.psKey);
-			if(jsonobject.has(PreferenceKeys.discardPileKey)) {
-				// Once discardPileKey is present, the invalid, set and pure arrays must exist; the
+			if(jsonobject.has(PreferenceKeys.declaredCardsKey)) {
+				// Once declaredCardsKey is present, the invalid, set and pure arrays must exist; the
 				// sequence array may be absent.
-				invalidGroups = jsonobject.getJSONObject(PreferenceKeys.discardPileKey).getJSONArray(PreferenceKeys.invalidKey);
-				setGroups = jsonobject.getJSONObject(PreferenceKeys.discardPileKey).getJSONArray(PreferenceKeys.setKey);
-				pureGroups = jsonobject.getJSONObject(PreferenceKeys.discardPileKey).getJSONArray(PreferenceKeys.pureKey);
-				sequenceGroups = jsonobject.getJSONObject(PreferenceKeys.discardPileKey).has(PreferenceKeys.sequenceKey)?jsonobject.getJSONObject(PreferenceKeys.discardPileKey).getJSONArray(PreferenceKeys.sequenceKey):new JSONArray();
+				invalidGroups = jsonobject.getJSONObject(PreferenceKeys.declaredCardsKey).getJSONArray(PreferenceKeys.invalidKey);
+				setGroups = jsonobject.getJSONObject(PreferenceKeys.declaredCardsKey).getJSONArray(PreferenceKeys.setKey);
+				pureGroups = jsonobject.getJSONObject(PreferenceKeys.declaredCardsKey).getJSONArray(PreferenceKeys.pureKey);
+				sequenceGroups = jsonobject.getJSONObject(PreferenceKeys.declaredCardsKey).has(PreferenceKeys.sequenceKey)?jsonobject.getJSONObject(PreferenceKeys.declaredCardsKey).getJSONArray(PreferenceKeys.sequenceKey):new JSONArray();
 				// Alternate card images need at least one pure group and at least 2 pure plus
 				// sequence groups in total. The flag changes only when a discard pile is present,
 				// so otherwise a recycled holder keeps the last row's value.
@@ -358,7 +358,6 @@ final class WinnerResultAdapter extends BaseAdapter
 	        for(int p=0;p<setGroups.length();p++) {
 	        	try {
 					JSONArray group = setGroups.getJSONArray(p);
-					new StringBuilder("Winner Screen Cards SET=> ").append(group.toString());
 					for(int i = 0; i < group.length() && counter <14; i++,counter++)
 			        {
 						android.widget.FrameLayout.LayoutParams cardParams = (android.widget.FrameLayout.LayoutParams)viewHolder.cardViews[counter].getLayoutParams();
@@ -401,7 +400,6 @@ final class WinnerResultAdapter extends BaseAdapter
 				                viewHolder.cardViews[counter].setBackgroundResource(winner.cardImages[imageIndex]);
 				            }
 				        }
-				        new StringBuilder("Winner Screen Cards SET=> ").append(cardData).append(" ").append(counter);
 			        }
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -413,7 +411,6 @@ final class WinnerResultAdapter extends BaseAdapter
 	        for(int p=0;p<pureGroups.length();p++) {
 	        	try {
 					JSONArray group = pureGroups.getJSONArray(p);
-					new StringBuilder("Winner Screen Cards PURE=> ").append(group.toString());
 					for(int i = 0; i < group.length() && counter <14; i++,counter++)
 			        {
 						android.widget.FrameLayout.LayoutParams cardParams = (android.widget.FrameLayout.LayoutParams)viewHolder.cardViews[counter].getLayoutParams();
@@ -439,7 +436,6 @@ final class WinnerResultAdapter extends BaseAdapter
 				        {
 				           	viewHolder.cardViews[counter].setBackgroundResource(winner.altCardImages[imageIndex]);
 				        }
-				        new StringBuilder("Winner Screen Cards Pure=> ").append(cardData).append(" ").append(counter);
 			        }
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -451,7 +447,6 @@ final class WinnerResultAdapter extends BaseAdapter
 	        for(int p=0;p<sequenceGroups.length();p++) {
 	        	try {
 					JSONArray group = sequenceGroups.getJSONArray(p);
-					new StringBuilder("Winner Screen Cards PURE=> ").append(group.toString());
 					for(int i = 0; i < group.length() && counter <14; i++,counter++)
 			        {
 						android.widget.FrameLayout.LayoutParams cardParams = (android.widget.FrameLayout.LayoutParams)viewHolder.cardViews[counter].getLayoutParams();
@@ -492,7 +487,6 @@ final class WinnerResultAdapter extends BaseAdapter
 				                viewHolder.cardViews[counter].setBackgroundResource(winner.cardImages[imageIndex]);
 				            }
 				        }
-				        new StringBuilder("Winner Screen Cards Pure=> ").append(cardData).append(" ").append(counter);
 			        }
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -505,7 +499,6 @@ final class WinnerResultAdapter extends BaseAdapter
 		        for(int p=0;p<invalidGroups.length();p++) {
 		        	try {
 						JSONArray group = invalidGroups.getJSONArray(p);
-						new StringBuilder("Winner Screen Cards INVALID=> ").append(invalidGroups.toString());
 						for(int i = 0; i < group.length() && counter <14; i++,counter++)
 				        {
 				        	android.widget.FrameLayout.LayoutParams cardParams = (android.widget.FrameLayout.LayoutParams)viewHolder.cardViews[counter].getLayoutParams();
@@ -532,7 +525,6 @@ final class WinnerResultAdapter extends BaseAdapter
 				            {
 				            	viewHolder.cardViews[counter].setBackgroundResource(winner.cardImages[imageIndex]);
 				            }
-				            new StringBuilder("Winner Screen Cards INVALID=> ").append(cardData).append(" ").append(counter);
 				        }
 					} catch (JSONException e) {
 						e.printStackTrace();
