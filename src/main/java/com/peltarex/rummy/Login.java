@@ -158,13 +158,13 @@ public class Login
         }
         PreferenceManager.setLastGameOpenTime(System.currentTimeMillis());
 
-        Context localContext = getApplicationContext();
+        Context appContext = getApplicationContext();
         // English is forced as the default locale and resource configuration for the whole app.
         Locale locale = new Locale("en");
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
         configuration.locale = locale;
-        localContext.getResources().updateConfiguration(configuration, localContext.getResources().getDisplayMetrics());
+        appContext.getResources().updateConfiguration(configuration, appContext.getResources().getDisplayMetrics());
 
         AppSetup.initialize(getApplicationContext());
 
@@ -191,12 +191,12 @@ public class Login
             PreferenceManager.setMute(false);
             PreferenceManager.setLevel(15);
 
-            WifiManager localWifiManager = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             // The null check applies only when assertions are enabled for this class.
-            if (!assertionsDisabled && localWifiManager == null) {
+            if (!assertionsDisabled && wifiManager == null) {
                 throw new AssertionError();
             }
-            PreferenceManager.setDeviceId(localWifiManager.getConnectionInfo().getMacAddress());
+            PreferenceManager.setDeviceId(wifiManager.getConnectionInfo().getMacAddress());
         }
 
         this.slideAnimationSet = new AnimationSet(true);
@@ -259,55 +259,55 @@ public class Login
             // Back cannot dismiss the dialog; only the Ok button closes it.
             permissionDialog.setCancelable(false);
 
-            TextView localTextView = (TextView)permissionDialog.findViewById(R.id.tvTitle);
-            localTextView.setPadding(scaleHeight(20), scaleWidth(20), scaleHeight(20), scaleWidth(20));
+            TextView titleText = (TextView)permissionDialog.findViewById(R.id.tvTitle);
+            titleText.setPadding(scaleHeight(20), scaleWidth(20), scaleHeight(20), scaleWidth(20));
             // Unit 0 is pixels, so the scaled values are used as raw pixel sizes.
-            localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(36));
-            localTextView.setTypeface(this.typeface);
-            localTextView.setText("Stop!");
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(36));
+            titleText.setTypeface(this.typeface);
+            titleText.setText("Stop!");
 
-            LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams)permissionDialog.findViewById(R.id.line)
+            LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams)permissionDialog.findViewById(R.id.line)
                     .getLayoutParams();
-            localLayoutParams1.height = scaleWidth(4);
-            localLayoutParams1.width = scaleHeight(600);
+            lineParams.height = scaleWidth(4);
+            lineParams.width = scaleHeight(600);
 
-            TextView localTextView1 = (TextView)permissionDialog.findViewById(R.id.tvMessage);
-            localTextView1.setTypeface(this.typeface);
-            localTextView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(32));
+            TextView messageText = (TextView)permissionDialog.findViewById(R.id.tvMessage);
+            messageText.setTypeface(this.typeface);
+            messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(32));
 
-            Button localButton1 = (Button)permissionDialog.findViewById(R.id.button1);
-            localButton1.setTypeface(this.typeface);
-            localButton1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(24));
-            localButton1.setText("Ok");
+            Button okButton = (Button)permissionDialog.findViewById(R.id.button1);
+            okButton.setTypeface(this.typeface);
+            okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(24));
+            okButton.setText("Ok");
 
-            Button localButton2 = (Button)permissionDialog.findViewById(R.id.button2);
-            localButton2.setTypeface(this.typeface);
-            localButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(24));
-            localButton2.setText("No");
+            Button noButton = (Button)permissionDialog.findViewById(R.id.button2);
+            noButton.setTypeface(this.typeface);
+            noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(24));
+            noButton.setText("No");
             // 8 is GONE, so only the Ok button takes up space.
-            localButton2.setVisibility(View.GONE);
+            noButton.setVisibility(View.GONE);
 
-            LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams)permissionDialog.findViewById(R.id.button1)
+            LinearLayout.LayoutParams okButtonParams = (LinearLayout.LayoutParams)permissionDialog.findViewById(R.id.button1)
                     .getLayoutParams();
-            localLayoutParams2.height = scaleWidth(60);
-            localLayoutParams2.width = scaleHeight(120);
+            okButtonParams.height = scaleWidth(60);
+            okButtonParams.width = scaleHeight(120);
 
-            LinearLayout.LayoutParams localLayoutParams3 = (LinearLayout.LayoutParams)permissionDialog.findViewById(R.id.tvMessage)
+            LinearLayout.LayoutParams messageParams = (LinearLayout.LayoutParams)permissionDialog.findViewById(R.id.tvMessage)
                     .getLayoutParams();
-            localLayoutParams3.topMargin = scaleWidth(30);
+            messageParams.topMargin = scaleWidth(30);
 
-            LinearLayout.LayoutParams localLayoutParams4 = (LinearLayout.LayoutParams)permissionDialog.findViewById(R.id.llButtons)
+            LinearLayout.LayoutParams buttonRowParams = (LinearLayout.LayoutParams)permissionDialog.findViewById(R.id.llButtons)
                     .getLayoutParams();
-            localLayoutParams4.topMargin = scaleWidth(30);
+            buttonRowParams.topMargin = scaleWidth(30);
 
-            LinearLayout.LayoutParams localLayoutParams5 = (LinearLayout.LayoutParams)permissionDialog.findViewById(R.id.button2)
+            LinearLayout.LayoutParams noButtonParams = (LinearLayout.LayoutParams)permissionDialog.findViewById(R.id.button2)
                     .getLayoutParams();
-            localLayoutParams5.height = scaleWidth(60);
-            localLayoutParams5.width = scaleHeight(120);
+            noButtonParams.height = scaleWidth(60);
+            noButtonParams.width = scaleHeight(120);
 
-            localTextView1.setText("Rummy needs minimum following permissions to proceed. \n\nfine Location\nCoarse Locatopn\n\nPlease go back and grant those permissions. Your data is safe and secure with us!");
+            messageText.setText("Rummy needs minimum following permissions to proceed. \n\nfine Location\nCoarse Locatopn\n\nPlease go back and grant those permissions. Your data is safe and secure with us!");
 
-            localButton1.setOnClickListener(new LoginDismissListener(this));
+            okButton.setOnClickListener(new LoginDismissListener(this));
 
             // Showing a dialog on a finishing activity would fail, so it is skipped then.
             if (!isFinishing()) {
