@@ -35,7 +35,7 @@ public class Setting
     private TextView vibrateLabel;
     private ImageView vibrateRowBackground;
 
-    private GameConfig localConfig = GameConfig.getInstance();
+    private GameConfig gameConfig = GameConfig.getInstance();
     private TextView titleView;
     private ImageView backgroundImage;
     private ImageView closeButton;
@@ -70,28 +70,28 @@ public class Setting
             notificationLabel.setText("NOTIFICATION OFF");
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The feedback text and the feedback image share the same handling.
-        if (paramView == feedbackButton || paramView == feedbackImage) {
+        if (view == feedbackButton || view == feedbackImage) {
             // The press animation plays on whichever of the two views was tapped.
-            paramView.startAnimation(slideAnimation);
+            view.startAnimation(slideAnimation);
             SoundManager.playButtonClick();
-            Intent localIntent = new Intent(Intent.ACTION_SEND);
+            Intent emailIntent = new Intent(Intent.ACTION_SEND);
             // EMAIL must be a String array for mail clients to read the recipients.
-            localIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "contact@mail.example" });
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "contact@mail.example" });
             // The subject carries the current user name so feedback can be told apart by sender.
-            localIntent.putExtra(Intent.EXTRA_SUBJECT, "Rummy Feedback(Android)(" + localConfig.appVersionName + ")");
-            localIntent.putExtra(Intent.EXTRA_TEXT, "");
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Rummy Feedback(Android)(" + gameConfig.appVersionName + ")");
+            emailIntent.putExtra(Intent.EXTRA_TEXT, "");
             // The message/rfc822 type narrows the chooser to apps that handle email.
-            localIntent.setType("message/rfc822");
-            startActivity(Intent.createChooser(localIntent, "Choose an Email client :"));
+            emailIntent.setType("message/rfc822");
+            startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
         }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
 
         this.slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.buttonpressed);
@@ -117,59 +117,59 @@ public class Setting
 
         ConstraintLayout.LayoutParams closeButtonParams = (ConstraintLayout.LayoutParams)this.closeButton.getLayoutParams();
         closeButtonParams.width = GameConfig.scaleWidth(80);
-        closeButtonParams.height = this.localConfig.scaleHeight(80);
+        closeButtonParams.height = this.gameConfig.scaleHeight(80);
 
         ConstraintLayout.LayoutParams backgroundParams = (ConstraintLayout.LayoutParams)this.backgroundImage.getLayoutParams();
         // -2 is WRAP_CONTENT, so the background width follows the image while its height is
         // scaled.
         backgroundParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
-        backgroundParams.height = this.localConfig.scaleHeight(650);
+        backgroundParams.height = this.gameConfig.scaleHeight(650);
 
         ConstraintLayout.LayoutParams soundCheckBoxParams = (ConstraintLayout.LayoutParams)this.soundCheckBox.getLayoutParams();
         soundCheckBoxParams.width = GameConfig.scaleWidth(82);
-        soundCheckBoxParams.height = this.localConfig.scaleHeight(81);
+        soundCheckBoxParams.height = this.gameConfig.scaleHeight(81);
 
         ConstraintLayout.LayoutParams soundRowParams = (ConstraintLayout.LayoutParams)this.soundRowBackground.getLayoutParams();
         soundRowParams.width = GameConfig.scaleWidth(400);
-        soundRowParams.height = this.localConfig.scaleHeight(220);
+        soundRowParams.height = this.gameConfig.scaleHeight(220);
 
         ConstraintLayout.LayoutParams vibrateRowParams = (ConstraintLayout.LayoutParams)this.vibrateRowBackground.getLayoutParams();
         vibrateRowParams.width = GameConfig.scaleWidth(400);
-        vibrateRowParams.height = this.localConfig.scaleHeight(220);
+        vibrateRowParams.height = this.gameConfig.scaleHeight(220);
         vibrateRowParams.leftMargin = GameConfig.scaleWidth(40);
 
         ConstraintLayout.LayoutParams notificationRowParams = (ConstraintLayout.LayoutParams)this.notificationRowBackground.getLayoutParams();
         notificationRowParams.width = GameConfig.scaleWidth(400);
-        notificationRowParams.height = this.localConfig.scaleHeight(220);
+        notificationRowParams.height = this.gameConfig.scaleHeight(220);
 
         ConstraintLayout.LayoutParams extraRowParams = (ConstraintLayout.LayoutParams)this.extraRowBackground.getLayoutParams();
         extraRowParams.width = GameConfig.scaleWidth(400);
-        extraRowParams.height = this.localConfig.scaleHeight(220);
+        extraRowParams.height = this.gameConfig.scaleHeight(220);
         extraRowParams.leftMargin = GameConfig.scaleWidth(40);
 
         ConstraintLayout.LayoutParams vibrateCheckBoxParams = (ConstraintLayout.LayoutParams)this.vibrateCheckBox.getLayoutParams();
         vibrateCheckBoxParams.width = GameConfig.scaleWidth(82);
-        vibrateCheckBoxParams.height = this.localConfig.scaleHeight(81);
+        vibrateCheckBoxParams.height = this.gameConfig.scaleHeight(81);
 
         ConstraintLayout.LayoutParams notificationCheckBoxParams = (ConstraintLayout.LayoutParams)this.notificationCheckBox.getLayoutParams();
         notificationCheckBoxParams.width = GameConfig.scaleWidth(82);
-        notificationCheckBoxParams.height = this.localConfig.scaleHeight(81);
+        notificationCheckBoxParams.height = this.gameConfig.scaleHeight(81);
 
         ConstraintLayout.LayoutParams feedbackImageParams = (ConstraintLayout.LayoutParams)this.feedbackImage.getLayoutParams();
         feedbackImageParams.width = GameConfig.scaleWidth(82);
-        feedbackImageParams.height = this.localConfig.scaleHeight(81);
+        feedbackImageParams.height = this.gameConfig.scaleHeight(81);
 
         this.titleView = ((TextView)findViewById(R.id.textsetting));
-        this.titleView.setTypeface(this.localConfig.typeface);
+        this.titleView.setTypeface(this.gameConfig.typeface);
         // Unit 0 is pixels, so text sizes follow the same scaling as the layout sizes.
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(45));
-        this.feedbackButton.setTypeface(this.localConfig.typeface);
+        this.feedbackButton.setTypeface(this.gameConfig.typeface);
         this.feedbackButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(28));
-        this.soundLabel.setTypeface(this.localConfig.typeface);
+        this.soundLabel.setTypeface(this.gameConfig.typeface);
         this.soundLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(30));
-        this.vibrateLabel.setTypeface(this.localConfig.typeface);
+        this.vibrateLabel.setTypeface(this.gameConfig.typeface);
         this.vibrateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(30));
-        this.notificationLabel.setTypeface(this.localConfig.typeface);
+        this.notificationLabel.setTypeface(this.gameConfig.typeface);
         this.notificationLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(30));
 
         // The stored states are applied before the listeners are attached, so this initial
