@@ -47,7 +47,7 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
     private TextView mTitleText;
     RadioButton twoPlayerRadio, threePlayerRadio, fourPlayerRadio;
     private int screenHeight, screenWidth;
-    private GameConfig state = GameConfig.getInstance();
+    private GameConfig gameConfig = GameConfig.getInstance();
     private Typeface typeface;
     private Handler messageHandler;
     Dialog chipsdialog;
@@ -95,9 +95,9 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         setContentView(R.layout.tables);
         random = new Random();
 
-        screenHeight = state.screenHeight;
-        screenWidth = state.screenWidth;
-        typeface = state.typeface;
+        screenHeight = gameConfig.screenHeight;
+        screenWidth = gameConfig.screenWidth;
+        typeface = gameConfig.typeface;
 
         messageHandler = new Handler(new TablesMessageHandler(this));
 
@@ -146,10 +146,10 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         fourPlayerRadio = (RadioButton) findViewById(R.id.radio_four);
 
 
-        playerText.setTypeface(state.typeface);
-        twoText.setTypeface(state.typeface);
-        threeText.setTypeface(state.typeface);
-        fourText.setTypeface(state.typeface);
+        playerText.setTypeface(gameConfig.typeface);
+        twoText.setTypeface(gameConfig.typeface);
+        threeText.setTypeface(gameConfig.typeface);
+        fourText.setTypeface(gameConfig.typeface);
 
 
         // 35 px at 1280 wide, e.g. 52 px at 1920.
@@ -330,15 +330,15 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
     @Override
     protected void onResume() {
         // Registers this activity in the shared config before the base onResume runs.
-        state.appContext = this;
-        state.currentActivity = this;
+        gameConfig.appContext = this;
+        gameConfig.currentActivity = this;
 
         // Balances above 100,000 use formatLargeNumber, others use chipFormatter. A zero or
         // negative balance shows only spaces.
         if (PreferenceManager.getChips() > 100000) {
-            chipsbtn.setText(" " + ((PreferenceManager.getChips() > 0) ? (state.formatLargeNumber(PreferenceManager.getChips())) : (" ")) + " ");
+            chipsbtn.setText(" " + ((PreferenceManager.getChips() > 0) ? (gameConfig.formatLargeNumber(PreferenceManager.getChips())) : (" ")) + " ");
         } else {
-            chipsbtn.setText(" " + ((PreferenceManager.getChips() > 0) ? (state.chipFormatter.format(PreferenceManager.getChips())) : (" ")) + " ");
+            chipsbtn.setText(" " + ((PreferenceManager.getChips() > 0) ? (gameConfig.chipFormatter.format(PreferenceManager.getChips())) : (" ")) + " ");
         }
         super.onResume();
     }
@@ -390,7 +390,7 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
                     // chipThresholds is indexed by JSON position, so it needs at least as many
                     // entries as "data". Otherwise the exception ends the loop and no adapter is
                     // set.
-                    info.setEntryPoint(state.chipThresholds[i]);
+                    info.setEntryPoint(gameConfig.chipThresholds[i]);
                     // From point selection, tables whose minimum chips exceed the balance are left
                     // out.
                     if (callFromSelection) {
@@ -439,22 +439,22 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         TextView title = (TextView) chipsdialog.findViewById(R.id.chip_dilog_title);
         ImageView bar = (ImageView) chipsdialog.findViewById(R.id.chip_dialog_line);
         ImageView close = (ImageView) chipsdialog.findViewById(R.id.chip_dialog_close);
-        TextView comm = (TextView) chipsdialog.findViewById(R.id.chip_dialog_message);
+        TextView messageText = (TextView) chipsdialog.findViewById(R.id.chip_dialog_message);
         TextView buybtn = (TextView) chipsdialog.findViewById(R.id.chip_dialog_buybtn);
         TextView freebtn = (TextView) chipsdialog.findViewById(R.id.chip_dialog_freebtn);
 
 
         title.setText("Buy chips");
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(36));
-        title.setTypeface(state.typeface);
+        title.setTypeface(gameConfig.typeface);
 
-        comm.setText("" + comment);
-        comm.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(30));
-        comm.setTypeface(state.typeface);
+        messageText.setText("" + comment);
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(30));
+        messageText.setTypeface(gameConfig.typeface);
         buybtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         freebtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
-        buybtn.setTypeface(state.typeface);
-        freebtn.setTypeface(state.typeface);
+        buybtn.setTypeface(gameConfig.typeface);
+        freebtn.setTypeface(gameConfig.typeface);
 
         int chHeight, chWidth;
         // 800x400 reference box, 2:1, e.g. 1200x600 at 1920 wide.
@@ -468,11 +468,11 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         contentParams.gravity = Gravity.CENTER_HORIZONTAL;
         // Uses a 400 px reference height, e.g. 18 px at 720 high.
-        int topoh = ((10 * state.screenHeight) / 400);
-        contentParams.topMargin = topoh;
+        int contentTopMargin = ((10 * gameConfig.screenHeight) / 400);
+        contentParams.topMargin = contentTopMargin;
         lin.setLayoutParams(contentParams);
 
-        int barHeight = ((5 * state.screenHeight) / 720);
+        int barHeight = ((5 * gameConfig.screenHeight) / 720);
         LinearLayout.LayoutParams barlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, barHeight);
         bar.setLayoutParams(barlp);
 
@@ -484,17 +484,17 @@ public class Tables extends Activity implements View.OnClickListener, AdapterVie
         close.setLayoutParams(closeParams);
 
         // for buy button,
-        int buywdth, butbyht;
-        buywdth = GameConfig.screenWidth * 180 / 1280;
+        int buyWidth, buyHeight;
+        buyWidth = GameConfig.screenWidth * 180 / 1280;
         // Buy and free buttons keep a 180:80 aspect, e.g. 270x120 at 1920 wide.
-        butbyht = buywdth * 80 / 180;
-        LinearLayout.LayoutParams buylp = new LinearLayout.LayoutParams(buywdth, butbyht);
+        buyHeight = buyWidth * 80 / 180;
+        LinearLayout.LayoutParams buylp = new LinearLayout.LayoutParams(buyWidth, buyHeight);
         buybtn.setLayoutParams(buylp);
 
-        int frewth, freeht;
-        frewth = GameConfig.screenWidth * 180 / 1280;
-        freeht = frewth * 80 / 180;
-        LinearLayout.LayoutParams freelp = new LinearLayout.LayoutParams(frewth, freeht);
+        int freeWidth, freeHeight;
+        freeWidth = GameConfig.screenWidth * 180 / 1280;
+        freeHeight = freeWidth * 80 / 180;
+        LinearLayout.LayoutParams freelp = new LinearLayout.LayoutParams(freeWidth, freeHeight);
         freelp.leftMargin = ((30 * GameConfig.screenWidth) / 1280);
         freebtn.setLayoutParams(freelp);
 
