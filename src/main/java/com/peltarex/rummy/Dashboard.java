@@ -1645,8 +1645,8 @@ public class Dashboard extends Activity implements View.OnClickListener,
     }
 
     /**
-     * Adds Playing.pendingChips to the stored chips and zeroes it before the view is filled, so the amount is
-     * credited once.
+     * Adds Playing.pendingChips to the stored chips and zeroes it before the view is filled, so the
+     * amount is credited once.
      */
     private void showResultDialog(String msg) {
         if ((resultDialog != null)
